@@ -1,0 +1,8 @@
+package thesaurus.persistenceManager.thesaurusBeanImpl;
+
+/**
+ * Marker interface for thesaurus viewer implementations.
+ */
+public interface IF_ThesaurusBeanImpl {
+
+}

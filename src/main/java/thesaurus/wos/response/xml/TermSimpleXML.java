@@ -1,0 +1,150 @@
+package thesaurus.wos.response.xml;
+
+import iaaa.translation.Translatable;
+import iaaa.translation.exceptions.XMLTranslationException;
+import iaaa.translation.xml.XMLTranslationHelper;
+import iaaa.translation.xml.XMLTranslator;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import thesaurus.wos.listas.MyList;
+import thesaurus.wos.response.Label;
+import thesaurus.wos.response.LabelList;
+import thesaurus.wos.response.TermSimple;
+
+/**
+ * getTag() returns null, so this helper adds no wrapper element. save writes the <term> element
+ * itself through insertar.
+ */
+public class TermSimpleXML extends XMLTranslationHelper {
+  
+  private TermSimple _este;
+
+  public TermSimpleXML() {
+    super(null);
+  }
+	
+  public TermSimpleXML( TermSimple este ) {
+    super(este);
+  }
+  
+  public String getTag() {
+    return null;
+  }
+
+  public void setTranslatable( Translatable valor ) {
+    _este = (TermSimple) valor;
+  }
+  
+  public Translatable getTranslatable() {
+    return _este;
+  }
+
+  public String getNamespace() {
+    return null;
+  }
+
+  /**
+   * A null node returns null. A <term> with no child nodes prints an error and also returns null.
+   */
+  public static Object load( XMLTranslator recuperador, Element esteNodo ) throws XMLTranslationException {
+    TermSimple term = new TermSimple();
+    
+/*
+ * <!ELEMENT term (#PCDATA)>
+ *   <!ATTLIST term preferred (true | false) "false" >
+ */
+    
+	  if (esteNodo != null) {
+		  // The term text is taken from the first child node, whatever its type.
+		  Node xmlHoja = esteNodo.getChildNodes().item(0);	  
+		  if(xmlHoja == null) {
+			  System.err.println("Error: <!ELEMENT term (term, (translation, synonym))>");
+			  return null;
+		  }
+			  
+		  //El atributo preferred indica si el término es o no preferido
+		  if (esteNodo.hasAttribute("preferred")) {
+			  String preferred = esteNodo.getAttribute("preferred");
+			  term.setPreferred(preferred.equals("true"));
+		  }
+		  
+	      String texto = xmlHoja.getNodeValue(); 
+	      term.setTerm(texto);
+	      
+		  // translation and synonym are looked up among direct children only, and only the first
+		  // of each is read.
+		  NodeList listaHijos = recuperarHijosPorTag(esteNodo, "translation");
+	    
+		  Element aux = (Element)listaHijos.item(0); // solo hay un nodo translation
+		  term.setTranslation((LabelList) LabelListXML.load(recuperador, aux ));
+	    
+		  listaHijos = recuperarHijosPorTag(esteNodo, "synonym");
+		  aux = (Element)listaHijos.item(0); // solo hay un nodo synonym
+		  term.setSynonym((LabelList) LabelListXML.load(recuperador, aux ));
+	      
+	      return term;
+	  }
+	  return null;
+  }
+  
+  /**
+   * translation and synonym are always written, even when their label lists are empty.
+   */
+  public void save( XMLTranslator traductor ) throws XMLTranslationException {
+	  String[] names = new String[1]; String[] values = new String[1];
+	  if (_este == null) {return;}	  
+	// Miramos si el término contiene el atributo preferred
+	  if ((_este.hasPreferred()) && (!_este.getPreferred())) { // si el valor es false lo insertamos
+		  names[0] = "preferred"; values[0] = String.valueOf(_este.getPreferred());
+		  traductor.insertar(null, "term", _este.getTerm(), null, null, names, values);
+	  }
+	  else { traductor.insertar(null, "term", _este.getTerm(), null, null, null, null);}		  
+	  
+	  // Ahora traducimos los hijos -->  aqui se saca translation y synonym
+	  traductor.insertar_tag_begin("translation");
+	  insertarLabels(traductor, _este.getTranslation());
+	  traductor.insertar_tag_end("translation");
+	  
+	  traductor.insertar_tag_begin("synonym");
+	  insertarLabels(traductor, _este.getSynonym());
+	  traductor.insertar_tag_end("synonym");
+  }
+  
+  // para buscar bien los translation y synonym
+  public static NodeList recuperarHijosPorTag(Element element, String tag) {
+	MyList hijos = new MyList();
+	MyList terminos = new MyList();
+	MyList result = new MyList();
+	
+	NodeList listaElem = element.getElementsByTagName(tag);
+	NodeList listaHijos = element.getChildNodes();
+	
+	for (int i=0; i < listaHijos.getLength(); i++) {hijos.add(listaHijos.item(i));}
+	for (int i=0; i < listaElem.getLength(); i++) {terminos.add(listaElem.item(i));}	
+	for (int i=0; i< hijos.getLength(); i++) {if (terminos.contains(hijos.item(i))) {result.add(hijos.item(i));}}
+	  
+	NodeList listaResult = ((NodeList) result);
+	return listaResult;
+  }
+  
+  // Insertamos las etiquedas asociadas a cada translation y synonym
+  public void insertarLabels(XMLTranslator traductor, LabelList lista) {
+	  try {
+		  if (!lista.isEmpty()) {
+		      for (int i = 0; i<lista.size(); i++) {
+			    Label label = lista.get(i);
+			    String[] names = new String[1]; String[] values = new String[1];
+			    names[0] = "lang"; values[0] = label.getLanguage();
+			    traductor.insertar(null, "label", label.getLabel(), "xml", null, names, values);
+		      }
+		  }
+	  } catch (XMLTranslationException e) {
+	      e.printStackTrace();
+	  }
+	  
+  }
+  
+}
