@@ -1,6 +1,6 @@
 package thesaurus.model.persistence.ThesaurusFile;
 
-import DorroNor.IF_NSCatalog;
+import NSCatalogIntermediate.IF_NSCatalog;
 
 import SKOSManager.Model;
 import SKOSManager.ModelFactory;
@@ -331,12 +331,12 @@ public class ThesaurusData extends Thesaurus {
 		
 		List l= new ArrayList<String>();
 
+		languagesToDelete = new Vector();
+		languagesToDelete.addAll(languages);
 		//Por cada has_top_concept
 		while (it.hasNext()){
 			Resource r=it.nextStatement().getResource();
 			
-			languagesToDelete = new Vector();
-			languagesToDelete.addAll(languages);
 			loadSKOSTree(r, thesaurus);
 			String s = r.getURI();
 			
