@@ -92,9 +92,10 @@ abstract public class AB_ThesaurusCatalog {
 	 */
 	public void disambiguate (Thesaurus thes, String LexicalDatabase) {
 		if (ThesDis != null) {
+			// Listing the databases first fills the table the disambiguator looks the ID up in.
+			String[][] IDS = getAllLexicalDatabase();
 			String skosMapping = ThesDis.disambiguate(exportThesaurus(thes), LexicalDatabase);
 			
-			String[][] IDS = getAllLexicalDatabase();
 			boolean fin = false;
 			// The fin flag stops the loop at the first matching row.
 			for (int i=0; !fin && i<IDS.length; i++){
