@@ -1,8 +1,7 @@
 package thesaurus.persistenceManager.thesaurusBeanImpl;
 
 /**
- * The factory compares these ignoring case. TEXT has no branch there, so asking for it yields
- * null.
+ * The factory compares these ignoring case.
  */
 public interface IF_ThesaurusBeanTypes {
 

@@ -10,6 +10,7 @@ import thesaurus.persistenceManager.thesaurusBeanImpl.BeansImpl.CBThesaurusBean;
 import thesaurus.persistenceManager.thesaurusBeanImpl.BeansImpl.CompleteThesaurusBean;
 import thesaurus.persistenceManager.thesaurusBeanImpl.BeansImpl.EditionThesaurusBean;
 import thesaurus.persistenceManager.thesaurusBeanImpl.BeansImpl.ListThesaurusBean;
+import thesaurus.persistenceManager.thesaurusBeanImpl.BeansImpl.TextThesaurusBean;
 import thesaurus.persistenceManager.thesaurusBeanImpl.BeansImpl.TreeListSearchThesaurusBean;
 import thesaurus.persistenceManager.thesaurusBeanImpl.BeansImpl.TreeThesaurusBean;
 
@@ -20,7 +21,7 @@ import thesaurus.persistenceManager.thesaurusBeanImpl.BeansImpl.TreeThesaurusBea
  * The factory reads optional settings from the "params"
  * parameter and it access to the implementations of the 
  * supported viewers:
- * "Tree", "List", "Complete", "Tree_List_Search", "Combo_Box", "Edition".
+ * "Tree", "List", "Text", "Complete", "Tree_List_Search", "Combo_Box", "Edition".
  *
  */
 public class ThesaurusBeanImplFactory implements IF_ThesaurusBeanTypes  {
@@ -37,7 +38,7 @@ public class ThesaurusBeanImplFactory implements IF_ThesaurusBeanTypes  {
 									     				String GraphicView,
 									     				HashMap params) {
 		
-		// Stays null when GraphicView matches no branch (e.g. TEXT), and null is then returned.
+		// Stays null when GraphicView matches no branch, and null is then returned.
 		IF_ThesaurusBean instancia = null;
 		
 		// A null thesaurus is only logged. Branches that fall back to its metadata languages then
@@ -75,6 +76,20 @@ public class ThesaurusBeanImplFactory implements IF_ThesaurusBeanTypes  {
 				}
 			}
 			instancia = new ListThesaurusBean (thesaurus, language, languagesToLoad);
+		}
+		
+		if (GraphicView.equalsIgnoreCase(IF_ThesaurusBeanTypes.TEXT)){
+			List languagesToLoad = null; 
+			if (params != null)
+				languagesToLoad = (List)params.get("languagesToLoad");
+			if ((params == null) || (languagesToLoad == null)){
+				String []langs = thesaurus.getMetadataLanguages();
+				languagesToLoad = new ArrayList ();
+				for (int i=0; i<langs.length; i++){
+					languagesToLoad.add(langs[i]);
+				}
+			}
+			instancia = new TextThesaurusBean (thesaurus, language, languagesToLoad);
 		}
 		
 		if (GraphicView.equalsIgnoreCase(IF_ThesaurusBeanTypes.COMPLETE)){
