@@ -390,9 +390,9 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 		idMDThes = idMetadata;
 		
 		_panelExp = new JPanel();
-		_panelExp.setPreferredSize(new Dimension(350, 150));
-		_panelExp.setMaximumSize(new Dimension(350, 150));
-		_panelExp.setMinimumSize(new Dimension(350, 150));
+		_panelExp.setPreferredSize(new Dimension(350, 200));
+		_panelExp.setMaximumSize(new Dimension(350, 200));
+		_panelExp.setMinimumSize(new Dimension(350, 200));
 		_panelExp.setLayout(new GridBagLayout());
 
 
@@ -436,6 +436,18 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 										0, 5), 0, 0));
 
 		rellenaFormatos();
+		p_format = new JPanel();
+		p_format.setPreferredSize(new Dimension(350, 50));
+		p_format.setMaximumSize(new Dimension(350, 50));
+		p_format.setMinimumSize(new Dimension(350, 50));
+		p_format.setLayout(new GridBagLayout());
+		l_format.setText(res.getString("FORMAT"));
+		p_format.add(l_format, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
+						GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0,
+										5), 0, 0));
+		p_format.add(cb_format, new GridBagConstraints(-1, 0, 0, 1, 100.0, 0.0,
+						GridBagConstraints.WEST,
+						GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 5), 0, 0));
 
         p_expButton = new JPanel();
         p_expButton.setPreferredSize(new Dimension(350, 50));
@@ -461,7 +473,10 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
         _panelExp.add(p_expFile, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0,
 						GridBagConstraints.NORTH, GridBagConstraints.VERTICAL,
 						new Insets(0, 0, 0, 0), 0, 0));
-        _panelExp.add(p_expButton, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0,
+        _panelExp.add(p_format, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0,
+						GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
+						new Insets(0, 0, 0, 0), 0, 0));
+        _panelExp.add(p_expButton, new GridBagConstraints(0, 3, 1, 1, 1.0, 1.0,
 						GridBagConstraints.SOUTH, GridBagConstraints.HORIZONTAL,
 						new Insets(0, 0, 0, 0), 0, 0));
 
@@ -641,6 +656,14 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 			Thesaurus selectedThes = getNewThesaurus(idMDThes);
 
 			String name = tf_expFile.getText();
+			if (formats_codes[cb_format.getSelectedIndex()] == PUNTOS) {
+				// The tabular file goes to the path as typed; a bare name lands in the user's home.
+				if (name.lastIndexOf(File.separatorChar) < 0) {
+					name = System.getProperty("user.home") + File.separator + name;
+				}
+				exportToTabular(selectedThes, name);
+			}
+			else {
 			// Only the first metadata entry of the thesaurus is written out.
 			String metadata = (String) selectedThes.getThesaurusMetadata().get(0);
 
@@ -682,8 +705,9 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 			}
 
 			selectedThes.exportDisambiguation(filePath);
+			}
 
-			// Success is judged only by the SKOS file existing afterwards. That file may already
+			// Success is judged only by the SKOS (or tabular) file existing afterwards. That file may already
 			// have been there before the export.
 			File f = new File(name);
 			if (f.exists()) {
@@ -760,7 +784,7 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 					ThesaurusTerm tp = (ThesaurusTerm) ll.get(0);
 					label = tp.getName();
 				}
-				List ls = thes.getRelatedTerms(tt, "SN_" + lang);
+				List ls = thes.getRelatedTerms(tt, "SN" + lang);
 				if (ls.size() > 0) {
 					ThesaurusTerm tp = (ThesaurusTerm) ls.get(0);
 					scopenote = tp.getName();

@@ -163,6 +163,13 @@ public class ThesaurusHTMLArea extends JPanel
 
 		htmlPane.addMouseListener(new MouseAdapter()
 		{
+			// The popup trigger comes on press on some platforms (Linux, macOS) and on release on others.
+			public void mousePressed(MouseEvent e)
+			{
+				if (e.isPopupTrigger())
+					popup.show(e.getComponent(), e.getX(), e.getY());
+			}
+
 			public void mouseReleased(MouseEvent e)
 			{
 				if (e.isPopupTrigger())
