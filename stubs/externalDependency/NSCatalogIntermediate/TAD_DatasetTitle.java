@@ -40,9 +40,9 @@ public class TAD_DatasetTitle {
 	public String getFile() { return _file; }
 	public void setFile(String file) { _file = file; }
 
-	/** The path and the file joined. */
+	/** The path and the file joined; "" for a record that was never stored. */
 	public String getFileName() {
-		if (_path == null) return _file;
+		if (_path == null) return _file == null ? "" : _file;
 		return _file == null ? _path : _path + File.separator + _file;
 	}
 

@@ -124,6 +124,9 @@ public class ThesaurusCatalogFile extends AB_ThesaurusCatalog {
 	/** Borra los metadatos del tesauro y sus ficheros .dat y .dis. */
 	@Override
 	public void deleteThesaurus(Thesaurus thes) {
+		List uris = thes.getUris();
+		String base = uris.isEmpty() ? thes.getName() : (String) uris.get(0);
+		base = base.substring(base.lastIndexOf("/") + 1);
 		try {
 			Vector records = getThesaurusMetadata(thes.getName());
 			for (int i = 0; i < records.size(); i++)
@@ -131,9 +134,6 @@ public class ThesaurusCatalogFile extends AB_ThesaurusCatalog {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		List uris = thes.getUris();
-		String base = uris.isEmpty() ? thes.getName() : (String) uris.get(0);
-		base = base.substring(base.lastIndexOf("/") + 1);
 		new File(_directory, base + ".dat").delete();
 		new File(_directory, base + ".dis").delete();
 	}
