@@ -3,6 +3,17 @@ package recordManager;
 
 import externalDependency.NSCatalogIntermediate.TAD_DatasetTitle;
 
+import java.io.StringReader;
+import java.io.StringWriter;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+
 /** Builds catalog records from metadata XML. */
 public class MetadataFactory {
 
@@ -14,5 +25,16 @@ public class MetadataFactory {
 		title.setFileIdentifier(title.getFileIdentifier());
 		title.setLanguage(title.getLanguage());
 		return title;
+	}
+
+	/** The XML with the identifier and language written into the root attributes createDatasetTitle reads. */
+	public static String setFidAndLangToXML(String fid, String lang, String xml) throws Exception {
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new InputSource(new StringReader(xml)));
+		doc.getDocumentElement().setAttribute("fileID", fid);
+		doc.getDocumentElement().setAttribute("xml:lang", lang);
+		StringWriter out = new StringWriter();
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
+		return out.toString();
 	}
 }

@@ -446,13 +446,16 @@ public class ThesaurusCatalogDB extends AB_ThesaurusCatalog {
 	@Override
 	public void deleteThesaurus(Thesaurus thes){
 		if(!thes.getThesaurusMetadata().isEmpty()){
-			String meta = ((TAD_DatasetTitle)thes.getThesaurusMetadata().get(0)).getXML();
+			String meta = (String)thes.getThesaurusMetadata().get(0);
 			// The name is read before the records are removed from the catalog, because the
 			// database step below needs it.
 			String thesName = (String)(extractTag(meta, "dcterms:alternative").get(0));
-			for(int i=0 ; i<thes.getThesaurusMetadata().size() ; i++){
+			// The thesaurus holds its records as XML; the catalog's own records of that name are
+			// the ones deleted.
+			Vector registros = getThesaurusMetadata(thesName);
+			for(int i=0 ; i<registros.size() ; i++){
 				TAD_DatasetTitle thesMetadata =
-					(TAD_DatasetTitle)thes.getThesaurusMetadata().get(i);
+					(TAD_DatasetTitle)registros.get(i);
 				// A RemoteException on one record is ignored and the loop goes on with the
 				// remaining records.
 				try {
