@@ -288,6 +288,10 @@ public class FC_CatalogManager extends AbstractFunctionalComponent
 			// init_catalogConnection exits the application on failure, so _catalogo is never null
 			// after this line.
 			this._catalogo = init_catalogConnection(fuenteDatos, prop);
+			// The source connected to becomes the selected one; any other than the default gets
+			// the prefixed identifiers of getNewDatasetID.
+			_isDefSource = (fuenteDatos == sourceSelected);
+			sourceSelected = fuenteDatos;
 			if (manag != null) {
 				try {
 					// If opening the session fails, _sessionID keeps its previous value.
