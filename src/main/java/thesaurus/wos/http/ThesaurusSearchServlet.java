@@ -4,8 +4,11 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -57,7 +60,14 @@ public class ThesaurusSearchServlet extends HttpServlet {
          // the file cannot be read, prop stays empty, the loop below never runs, and every request
          // falls back to httpManager.
          String propertiesPath= this.getServletContext().getInitParameter("propertiesPath");
-         Properties prop = new Properties();
+         // The keys are kept in file order, so each name is read next to its level count.
+         final List orden = new ArrayList();
+         Properties prop = new Properties(){
+        	 public synchronized Object put(Object key, Object value){
+        		 orden.add(key);
+        		 return super.put(key, value);
+        	 }
+         };
          InputStream is  = null;
          try{
             is = new FileInputStream(propertiesPath + thesaurusFile);
@@ -69,7 +79,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
          System.out.println("Empiezo a rellenar buffer de tesauros: "+propertiesPath+thesaurusFile);
          // Each pass reads two entries. The first value is the thesaurus name and the second is
          // its level count, which must parse as an integer.
-         Enumeration e = prop.keys();          
+         Enumeration e = Collections.enumeration(orden);
          while (e.hasMoreElements())
           {
             /*get adminUnits.0 y adminUnits.1*/
@@ -86,7 +96,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
             	continue;
             
             ThNode node = new ThNode();
-            ThHierarchy level = (ThHierarchy)this.httpManager.getNarrower(thesaurusName,"", 1, "term-description");
+            ThHierarchy level = (ThHierarchy)this.httpManager.getNarrower(thesaurusName,"", 2, "term-description");
             node = level.getNode();
             
             listBuffer.put(thesaurusName,node);
@@ -180,9 +190,9 @@ public class ThesaurusSearchServlet extends HttpServlet {
             	node = level.getNode();
             }
             
-            response.setContentType("text/xml");
+            response.setContentType("text/xml; charset=UTF-8");
             response.setHeader("Cache-Control", "no-cache"); 
-            response.getWriter().write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
+            response.getWriter().write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
             response.getWriter().write("<thesaurusList>");
             
             /* Escribimos los elementos padre de la lista*/
@@ -257,9 +267,9 @@ public class ThesaurusSearchServlet extends HttpServlet {
     	         node = level.getNode();
             }
             try {
-                 response.setContentType("text/xml");
+                 response.setContentType("text/xml; charset=UTF-8");
                  response.setHeader("Cache-Control", "no-cache");
-                 response.getWriter().write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
+                 response.getWriter().write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
                  response.getWriter().write("<thesaurusList>");
                  response.getWriter().write("<element>");
                  response.getWriter().write("<name>");
@@ -340,9 +350,9 @@ public class ThesaurusSearchServlet extends HttpServlet {
             // The subelements come from the fixed thesaurusList array, not from the catalog. Only
             // the name parameter is echoed back, and it is escaped.
             try {
-                response.setContentType("text/xml");
+                response.setContentType("text/xml; charset=UTF-8");
                 response.setHeader("Cache-Control", "no-cache");
-                response.getWriter().write("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
+                response.getWriter().write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
                 response.getWriter().write("<thesaurusList>");
                 
                 /* Escribimos los elementos padre de la lista*/

@@ -74,16 +74,13 @@ public class TermSimpleXML extends XMLTranslationHelper {
 	      String texto = xmlHoja.getNodeValue(); 
 	      term.setTerm(texto);
 	      
-		  // translation and synonym are looked up among direct children only, and only the first
-		  // of each is read.
-		  NodeList listaHijos = recuperarHijosPorTag(esteNodo, "translation");
+		  // save writes translation and synonym right after <term>, beside it. A term written
+		  // without them, as in the lists of TermDescriptionXML, gets empty lists.
+		  Element aux = siguiente(esteNodo, "translation");
+		  term.setTranslation(cargarLabels(recuperador, aux, "translation"));
 	    
-		  Element aux = (Element)listaHijos.item(0); // solo hay un nodo translation
-		  term.setTranslation((LabelList) LabelListXML.load(recuperador, aux ));
-	    
-		  listaHijos = recuperarHijosPorTag(esteNodo, "synonym");
-		  aux = (Element)listaHijos.item(0); // solo hay un nodo synonym
-		  term.setSynonym((LabelList) LabelListXML.load(recuperador, aux ));
+		  aux = siguiente(aux == null ? esteNodo : aux, "synonym");
+		  term.setSynonym(cargarLabels(recuperador, aux, "synonym"));
 	      
 	      return term;
 	  }
@@ -128,6 +125,23 @@ public class TermSimpleXML extends XMLTranslationHelper {
 	  
 	NodeList listaResult = ((NodeList) result);
 	return listaResult;
+  }
+  
+  // El elemento que sigue a nodo si se llama tag, o null
+  private static Element siguiente(Element nodo, String tag) {
+	Node n = nodo.getNextSibling();
+	while (n != null && !(n instanceof Element)) {n = n.getNextSibling();}
+	return (n != null && n.getNodeName().equals(tag)) ? (Element) n : null;
+  }
+  
+  // Las etiquetas de un translation o synonym (ninguna si es null)
+  private static LabelList cargarLabels(XMLTranslator recuperador, Element lista, String tipo) throws XMLTranslationException {
+	LabelList labels = new LabelList(tipo);
+	if (lista != null) {
+	  NodeList hijos = recuperarHijosPorTag(lista, "label");
+	  for (int i=0; i < hijos.getLength(); i++) {labels.add((Label) LabelXML.load(recuperador, (Element) hijos.item(i)));}
+	}
+	return labels;
   }
   
   // Insertamos las etiquedas asociadas a cada translation y synonym
