@@ -12,7 +12,6 @@ import javax.swing.SwingUtilities;
 import externalDependency.NSCatalogIntermediate.TAD_DatasetTitle;
 import iaaa.application.Application;
 import iaaa.application.WinApplication;
-import iaaa.application.component.AbstractFunctionalComponent;
 import thesaurus.persistenceManager.FC_ThesaurusPersistenceManager;
 import thesaurus.persistenceManager.IF_SelectedTerm;
 import thesaurus.persistenceManager.IF_ThesaurusBean;
