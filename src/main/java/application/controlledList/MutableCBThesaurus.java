@@ -181,7 +181,7 @@ public class MutableCBThesaurus extends EComboBox {
             }
         }
 
-        return item;
+        return null;
     }
 
     /**
@@ -268,15 +268,19 @@ public class MutableCBThesaurus extends EComboBox {
 
         TAD_ThesComboBoxItem item;
 
-        // The size is read once because every removal shrinks the model. Each pass reads index 0
-        // because the earlier elements have already gone.
+        // The size is read once because every removal shrinks the model. Each pass reads the
+        // first element not yet passed over, since the earlier ones have gone; the blank item
+        // (null code) stays and is passed over.
         int tam = TCBDM.getSize();
+        int index = 0;
 
         for (int i = 0; i < tam; i++) {
-            item = (TAD_ThesComboBoxItem) TCBDM.getElementAt(0);
+            item = (TAD_ThesComboBoxItem) TCBDM.getElementAt(index);
 
             if (item.getCodigo() != null) {
                 removeItem(item.getCodigo());
+            } else {
+                index++;
             }
         }
     }

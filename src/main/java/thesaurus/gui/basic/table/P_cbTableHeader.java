@@ -37,7 +37,7 @@ public class P_cbTableHeader extends P_tableHeader {
     }
 
     // The combo box is loaded in the language of the default locale.
-    _cb_filter = thesManager.getThesaurusBean(property, Locale.getDefault().getLanguage(), "COMBO_BOX", null);
+    _cb_filter = thesManager.getThesaurusBean(property, Locale.getDefault().getLanguage(), "COMBO_BOX", params);
     // On every selection change, this column's filter is set to the name of the first selected
     // term. It is set to the empty string when getSelectedTerms returns null.
     _cb_filter.addListener(new PropertyChangeListener() {

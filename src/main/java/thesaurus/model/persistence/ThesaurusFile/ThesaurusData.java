@@ -995,6 +995,16 @@ public class ThesaurusData extends Thesaurus {
 		
 		this.removeAllRelations(term);
 		_thesaurus._terms.remove(term.getName());
+		//se borran los enlaces de los demás términos al borrado
+		Enumeration others = _thesaurus._terms.elements();
+		while(others.hasMoreElements()){
+			Enumeration values = ((Hashtable)others.nextElement()).elements();
+			while(values.hasMoreElements()){
+				Object value = values.nextElement();
+				if(value instanceof List)
+					((List)value).remove(term.getName());
+			}
+		}
 		if(_thesaurus._topTerms.contains(term.getName()))
 			_thesaurus._topTerms.remove(term.getName());
 		
@@ -1017,7 +1027,7 @@ public class ThesaurusData extends Thesaurus {
 	
 			List synsets = new ArrayList();
 			Hashtable termSynset = _thesaurusDisambiguator._termsWithSynsets;
-			if(termSynset!=null && termSynset.contains(term.getName())){
+			if(termSynset!=null && termSynset.containsKey(term.getName())){
 				Hashtable relations = (Hashtable)termSynset.get(term.getName());
 				keys = relations.keys();
 				while(keys.hasMoreElements()){

@@ -87,13 +87,13 @@ public class ThesBean2TextObjectAdapter
             // object; other property names are ignored.
             if (evt.getPropertyName().equals("ChangeInObjectModel") && _model.getModel() != null)
             {
-                _thesBean.removeListener(this);
+                _thesBean.removeListener(_thesBeanHandler);
                 
                 // The attribute value is cast to String, so a non-string value fails here with a
                 // ClassCastException.
                 _thesBean.setSelectedTerm((String)_model.getValue(_atributo));
                 
-                _thesBean.addListener(this);
+                _thesBean.addListener(_thesBeanHandler);
             }
         }
     }

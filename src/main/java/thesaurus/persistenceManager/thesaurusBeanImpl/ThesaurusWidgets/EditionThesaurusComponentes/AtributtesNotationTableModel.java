@@ -23,14 +23,14 @@ public class AtributtesNotationTableModel extends GenericComboTableModel
 	
 	// combo del <Type>
 	private static final int[] campos2showType = {0};
-	private static final String[] prop2showType = {"THES_REL_LANG_TYPE"};
+	private static final String[] prop2showType = {"THES_NOTATION_TYPE"};
 
 	/**
 	 * @param language idioma seleccionado
 	 */
 	public AtributtesNotationTableModel(String language)
 	{
-		// Only column 0 gets a combo property, from THES_REL_LANG_TYPE. Column 1, Value, has no
+		// Only column 0 gets a combo property, from THES_NOTATION_TYPE. Column 1, Value, has no
 		// entry here.
 		super(campos2showType, prop2showType, language);
 	}	

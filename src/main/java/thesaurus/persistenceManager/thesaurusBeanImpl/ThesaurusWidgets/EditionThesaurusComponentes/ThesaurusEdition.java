@@ -243,10 +243,12 @@ public class ThesaurusEdition
     }
 
     /**
-     * An empty selection is a no-op. broader is updated only if the thesaurus reports the removal
-     * succeeded.
+     * Removes the term the widget shows selected (a click, an added term, or none after a save or
+     * a removal). An empty selection is a no-op. broader is updated only if the thesaurus reports
+     * the removal succeeded.
      */
     protected void b_removeTerm() {
+        selectedTerm = broader.getSelectedTerm();
 
         if (selectedTerm != null && !selectedTerm.equalsIgnoreCase("")) {
             if (_thes.removeTerm(new ThesaurusTerm(selectedTerm))) {

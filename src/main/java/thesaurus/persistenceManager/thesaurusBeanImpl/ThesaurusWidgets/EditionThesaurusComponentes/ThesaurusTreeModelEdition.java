@@ -31,6 +31,7 @@ public class ThesaurusTreeModelEdition extends ThesaurusTreeModelAlphabetic{
         if( !_idioma.equalsIgnoreCase(idioma) ) {
         _idioma=idioma;
         ThesTermLoaded=thesaurus.getAllConcepts(idioma);
+        urisLoaded.clear();
 	for (int i=0;i<ThesTermLoaded.size();i++)		
         	urisLoaded.add (((ThesaurusTerm)ThesTermLoaded.get(i)).getName());
 	this.setAlphabeticTreeModel();
@@ -70,8 +71,10 @@ public class ThesaurusTreeModelEdition extends ThesaurusTreeModelAlphabetic{
      protected void refresh(){
 	ThesTermLoaded=thesaurus.getAllConcepts(_idioma);
     	root.removeAllChildren();
+        urisLoaded.clear();
         for( int i=0;i<ThesTermLoaded.size();i++ ) {
       	ThesaurusTerm TT=(ThesaurusTerm)ThesTermLoaded.get(i);
+      	urisLoaded.add(TT.getName());
       	completa_ishoja_info(TT);
 
       	root.add( new DefaultMutableTreeNode(TT) );
