@@ -245,9 +245,12 @@ public class MutableCBThesaurus extends EComboBox {
         if (intro) { //En virtud del criterio que le digamos
             ThesComboBoxDataModel TCBDM = (ThesComboBoxDataModel) getModel();
 
-            // The concept is looked up again across the whole thesaurus before being appended.
+            // The concept is looked up again across the whole thesaurus before being appended; an
+            // unknown code appends nothing.
             TAD_ThesComboBoxItem item = getTAD(code);
-            TCBDM.addElement(item);
+            if (item != null) {
+                TCBDM.addElement(item);
+            }
 
             // The model's own Vector is sorted in place by displayed value, using a collator for
             // the GUI language.

@@ -1,0 +1,99 @@
+package thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionThesaurusComponentes;
+
+import static org.junit.Assert.*;
+import static thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionThesaurusComponentes.EditionViewTest.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import application.controlledList.MutableCBThesaurus;
+import application.controlledList.TAD_ThesComboBoxItem;
+import iaaa.pattern.gui.adapter.object.GenericObjectModel;
+import thesaurus.gui.basic.table.CBTable;
+import thesaurus.gui.basic.table.P_cbTableHeader;
+import thesaurus.pattern.gui.adapter.object.ThesBean2TextObjectAdapter;
+import thesaurus.persistenceManager.IF_ThesaurusBean;
+import thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.CBThesaurusComponents.CBThesaurus;
+
+/**
+ * The controlled-list widgets a host's forms use (with the desktop tests: they read the shipped
+ * lists through the settings of the working directory).
+ */
+public class ControlledListAdaptersTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		EditionViewTest.start();
+	}
+
+	static MD_Relation relation(String type, String uri) {
+		MD_Relation r = new MD_Relation();
+		r.setType(type);
+		r.setUri(uri);
+		return r;
+	}
+
+	/** A filtrable CBTable: the header combo of the controlled column filters the rows, which show labels for codes. */
+	@Test
+	public void headerComboFiltersRowsShownWithTheirLabels() throws Exception {
+		edt(() -> {
+			RelationsTableModel model = new RelationsTableModel("en");
+			model.setRows(new Vector(List.of(relation("BT", "a"), relation("RT", "b"), relation("BT", "c"))));
+			CBTable table = new CBTable(false, true);
+			table.setModel(model);
+			assertEquals("Broader term", table.getValueAt(0, 0));
+			P_cbTableHeader header = (P_cbTableHeader) table.getColumnModel().getColumn(0).getHeaderRenderer();
+			CBThesaurus combo = find(header, CBThesaurus.class).get(0);
+			assertFalse(combo.isEditable());
+			for (int i = 0; i < combo.getItemCount(); i++)
+				if ("Broader term".equals(combo.getItemAt(i).toString()))
+					combo.setSelectedIndex(i);
+			assertEquals(2, table.getRowCount());
+			assertEquals("c", table.getValueAt(1, 1));
+			assertEquals("BT", model.getValueCode(1, 0));
+			assertTrue(find(new P_cbTableHeader("Type", "THES_REL_TYPE", true, null, model, 0), CBThesaurus.class).get(0).isEditable());
+		});
+	}
+
+	/** A combo bean kept in step with an attribute of the object model, both ways, without piling up listeners. */
+	@Test
+	public void comboBeanFollowsObjectModelBothWays() throws Exception {
+		edt(() -> {
+			IF_ThesaurusBean bean = fc.getThesaurusBean("THES_REL_TYPE", "en", "COMBO_BOX", null);
+			GenericObjectModel model = new GenericObjectModel();
+			model.setModel(relation("", ""));
+			new ThesBean2TextObjectAdapter(bean, model, "Type");
+			int listeners = ((JComponent) bean.getPanel()).getPropertyChangeListeners("conceptSelected").length;
+			pick(bean, "Related term");
+			assertEquals("RT", model.getValue("Type"));
+			model.setModel(relation("NT", "x"));
+			model.setModel(relation("BT", "y"));
+			assertEquals("Broader term", find(bean.getPanel(), CBThesaurus.class).get(0).getSelectedItem().toString());
+			assertEquals(listeners, ((JComponent) bean.getPanel()).getPropertyChangeListeners("conceptSelected").length);
+		});
+	}
+
+	/** The language combo over DataLangCode: an unknown code adds nothing, and clearing keeps only the blank item. */
+	@Test
+	public void languageComboAddsKnownCodesAndClears() throws Exception {
+		edt(() -> {
+			MutableCBThesaurus combo = new MutableCBThesaurus(fc.getThesaurus("DataLangCode"), "en", true, new ArrayList());
+			combo.addItem("es");
+			combo.addItem("xx");
+			combo.addItem("en");
+			assertEquals(3, combo.getItemCount());
+			assertEquals("English", combo.getItemAt(1).toString());
+			combo.setSelectedTerm("es");
+			assertEquals("es", combo.getSelectedTerm());
+			combo.removeAllItems();
+			assertEquals(1, combo.getItemCount());
+			assertNull(((TAD_ThesComboBoxItem) combo.getItemAt(0)).getCodigo());
+		});
+	}
+}
