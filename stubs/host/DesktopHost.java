@@ -95,12 +95,15 @@ public class DesktopHost {
 			}
 			frame.setTitle(args[1] + " - " + args[3]);
 			frame.getContentPane().add(bean.getPanel());
+			frame.pack();
+			frame.setSize(Math.max(frame.getWidth(), 700), frame.getHeight());
 		} else if (args[0].equals("import")) {
 			frame.getContentPane().add(fc.getImpGUI(null));
+			frame.pack();
 		} else {
 			frame.getContentPane().add(fc.getExpGUI(args[1]));
+			frame.pack();
 		}
-		frame.pack();
 		frame.setVisible(true);
 		return frame;
 	}
