@@ -2,17 +2,23 @@ package host;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import NSCatalogIntermediate.FC_CatalogManager;
 import externalDependency.NSCatalogIntermediate.TAD_DatasetTitle;
 import iaaa.application.Application;
 import iaaa.application.WinApplication;
 import iaaa.application.component.AbstractFunctionalComponent;
+import iaaa.users.UserControlFacade;
 import thesaurus.persistenceManager.FC_ThesaurusPersistenceManager;
 import thesaurus.persistenceManager.IF_SelectedTerm;
 import thesaurus.persistenceManager.IF_ThesaurusBean;
@@ -27,11 +33,17 @@ import thesaurus.persistenceManager.IF_ThesaurusBean;
  * export fileID                                      the export panel
  * list                                               the file identifiers of the catalog
  * metadata fileID                                    the metadata XML of one thesaurus
+ * catalog list | save file.xml | load fileID language | delete fileID language
+ *                                                    FC_CatalogManager over its metadata catalog
  * </pre>
  */
 public class DesktopHost {
 
 	public static void main(final String[] args) throws Exception {
+		if (args.length > 1 && args[0].equals("catalog")) {
+			catalog(args);
+			return;
+		}
 		final FC_ThesaurusPersistenceManager fc = new FC_ThesaurusPersistenceManager();
 		Application.addFunctionalComponent(fc);
 		String cmd = (args.length > 0) ? args[0] : "";
@@ -53,6 +65,36 @@ public class DesktopHost {
 			});
 		} else {
 			System.err.println("usage: view fileID language graphicType [key=value ...] | import | export fileID | list | metadata fileID");
+		}
+	}
+
+	/** Runs a command of FC_CatalogManager, signed in as the settings' user. */
+	static void catalog(String[] args) throws Exception {
+		Application.addFunctionalComponent(new UserControlFacade());
+		FC_CatalogManager cm = new FC_CatalogManager();
+		Application.addFunctionalComponent(cm);
+		String path = cm.getSourceSelected().getSourcePath();
+		// Listing first creates a missing catalog folder.
+		Vector titles = cm.generaDatasetTitleVector(path);
+		if (args[1].equals("save")) {
+			TAD_DatasetTitle t = new TAD_DatasetTitle();
+			t.setXML(new String(Files.readAllBytes(Paths.get(args[2])), StandardCharsets.UTF_8));
+			t.setPath(path);
+			String[] res = cm.saveDatasetToCatalog(t);
+			System.out.println(res[0] + " " + res[1] + " " + res[3]);
+			return;
+		}
+		for (int i = 0; i < titles.size(); i++) {
+			TAD_DatasetTitle t = (TAD_DatasetTitle) titles.get(i);
+			if (args[1].equals("list")) {
+				System.out.println(t.getRecordType() + " " + t.getFileIdentifier() + " " + t.getLanguage() + " " + t.getPath());
+			} else if (args.length > 3 && args[2].equals(t.getFileIdentifier()) && args[3].equals(t.getLanguage())) {
+				if (args[1].equals("load")) {
+					System.out.println(cm.loadDatasetFromCatalog(args[2], args[3], t.getFileName()));
+				} else if (args[1].equals("delete")) {
+					cm.deleteDataset(t);
+				}
+			}
 		}
 	}
 
