@@ -17,7 +17,6 @@ import NSCatalogIntermediate.FC_CatalogManager;
 import externalDependency.NSCatalogIntermediate.TAD_DatasetTitle;
 import iaaa.application.Application;
 import iaaa.application.WinApplication;
-import iaaa.application.component.AbstractFunctionalComponent;
 import iaaa.users.UserControlFacade;
 import thesaurus.persistenceManager.FC_ThesaurusPersistenceManager;
 import thesaurus.persistenceManager.IF_SelectedTerm;
