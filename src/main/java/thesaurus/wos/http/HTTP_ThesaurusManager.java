@@ -30,11 +30,12 @@ public class HTTP_ThesaurusManager {
 
 	/**
 	 * The hierarchy below startingTerm (a term id; "" is the thesaurus root, whose children are the
-	 * top terms), maxLevels deep. Each term carries its preferred label in every language of the
-	 * thesaurus; format "term-description" wraps it in a TermDescription.
+	 * top terms) in the thesaurus with that fileID, maxLevels deep. Each term carries its preferred
+	 * labels in the languages of the thesaurus that have one; format "term-description" wraps it in
+	 * a TermDescription.
 	 */
 	public ThResponse getNarrower(String thesaurusName, String startingTerm, int maxLevels, String format) {
-		Thesaurus thes = _catalog.getThesaurus(thesaurusName);
+		Thesaurus thes = _catalog.getThesaurusByMetadata(thesaurusName);
 		ThNode root;
 		if (startingTerm == null || startingTerm.equals("")) {
 			root = new ThNode(term(new TermSimple(thesaurusName), format), thesaurusName);
@@ -54,7 +55,8 @@ public class HTTP_ThesaurusManager {
 		for (int i = 0; i < langs.length; i++) {
 			List tra = thes.getRelatedTerms(termino, IF_ThesaurusProperties.PREF_LABEL_ + langs[i]);
 			for (int j = 0; j < tra.size(); j++)
-				labels.add(new Label(langs[i], ((ThesaurusTerm) tra.get(j)).getName()));
+				if (!((ThesaurusTerm) tra.get(j)).getName().equals(""))
+					labels.add(new Label(langs[i], ((ThesaurusTerm) tra.get(j)).getName()));
 		}
 		ThNode node = new ThNode(term(new TermSimple(id, labels, new LabelList(ThResponse.SYNONYM)), format), id);
 		if (levels > 0) {
