@@ -31,7 +31,7 @@ public class HTTP_ThesaurusManager {
 	/**
 	 * The hierarchy below startingTerm (a term id; "" is the thesaurus root, whose children are the
 	 * top terms) in the thesaurus with that fileID, maxLevels deep. Each term carries its preferred
-	 * labels in the languages of the thesaurus that have one; format "term-description" wraps it in
+	 * label in every language of the thesaurus; format "term-description" wraps it in
 	 * a TermDescription.
 	 */
 	public ThResponse getNarrower(String thesaurusName, String startingTerm, int maxLevels, String format) {
@@ -55,8 +55,7 @@ public class HTTP_ThesaurusManager {
 		for (int i = 0; i < langs.length; i++) {
 			List tra = thes.getRelatedTerms(termino, IF_ThesaurusProperties.PREF_LABEL_ + langs[i]);
 			for (int j = 0; j < tra.size(); j++)
-				if (!((ThesaurusTerm) tra.get(j)).getName().equals(""))
-					labels.add(new Label(langs[i], ((ThesaurusTerm) tra.get(j)).getName()));
+				labels.add(new Label(langs[i], ((ThesaurusTerm) tra.get(j)).getName()));
 		}
 		ThNode node = new ThNode(term(new TermSimple(id, labels, new LabelList(ThResponse.SYNONYM)), format), id);
 		if (levels > 0) {
