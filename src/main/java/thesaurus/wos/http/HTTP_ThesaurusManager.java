@@ -30,11 +30,12 @@ public class HTTP_ThesaurusManager {
 
 	/**
 	 * The hierarchy below startingTerm (a term id; "" is the thesaurus root, whose children are the
-	 * top terms), maxLevels deep. Each term carries its preferred label in every language of the
-	 * thesaurus; format "term-description" wraps it in a TermDescription.
+	 * top terms) in the thesaurus with that fileID, maxLevels deep. Each term carries its preferred
+	 * label in every language of the thesaurus; format "term-description" wraps it in
+	 * a TermDescription.
 	 */
 	public ThResponse getNarrower(String thesaurusName, String startingTerm, int maxLevels, String format) {
-		Thesaurus thes = _catalog.getThesaurus(thesaurusName);
+		Thesaurus thes = _catalog.getThesaurusByMetadata(thesaurusName);
 		ThNode root;
 		if (startingTerm == null || startingTerm.equals("")) {
 			root = new ThNode(term(new TermSimple(thesaurusName), format), thesaurusName);
