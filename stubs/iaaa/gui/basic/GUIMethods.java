@@ -6,7 +6,7 @@ import iaaa.gui.basic.table.ETable;
 import java.awt.Component;
 import java.awt.Container;
 
-import javax.swing.AbstractButton;
+import javax.swing.JToggleButton;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -16,7 +16,7 @@ public class GUIMethods {
 
 	/**
 	 * Makes every component inside the container editable or not: text components, combo boxes
-	 * (setGUIEnabled), buttons and tables (edit mode, with the empty row where rows are added).
+	 * (setGUIEnabled), buttons, check boxes and tables (edit mode, with the empty row where rows are added).
 	 */
 	public static void setComponentsEditable(Container container, boolean editable) {
 		Component[] components = container.getComponents();
@@ -26,7 +26,7 @@ public class GUIMethods {
 				((JTextComponent) c).setEditable(editable);
 			} else if (c instanceof EComboBox) {
 				((EComboBox) c).setGUIEnabled(editable);
-			} else if (c instanceof AbstractButton) {
+			} else if (c instanceof EButton || c instanceof JToggleButton) {
 				c.setEnabled(editable);
 			} else if (c instanceof ETable) {
 				((ETable) c).setEditMode(editable);
