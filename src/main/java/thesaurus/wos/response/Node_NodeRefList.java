@@ -1,5 +1,7 @@
 package thesaurus.wos.response;
 
+import java.util.ArrayList;
+
 /**
  * The children of a node: ThNode and ThNodeRef entries, in order.
  */
@@ -7,31 +9,16 @@ public class Node_NodeRefList extends ThResponse
 {
    private static final long serialVersionUID = 1L;
 
-   /**
-    * Circular doubly linked list with a sentinel header, as in ThTermList: an empty list has
-    * header.next == header.previous == header.
-    */
-   transient protected Node header;
-   protected transient int size;
-
-   public Node_NodeRefList()
-   {
-      init();
-   }
-
-   protected void init()
-   {
-      header = new Node();
-   }
+   private ArrayList<Node_NodeRef> _list = new ArrayList<Node_NodeRef>();
 
    public int size()
    {
-      return size;
+      return _list.size();
    }
 
    public boolean isEmpty()
    {
-      return size() == 0;
+      return _list.isEmpty();
    }
 
    /**
@@ -39,55 +26,11 @@ public class Node_NodeRefList extends ThResponse
     */
    public Node_NodeRef get(int index)
    {
-      return getNode(index).value;
+      return _list.get(index);
    }
 
    public boolean add(Node_NodeRef value)
    {
-      Node node = new Node(value);
-      node.next = header;
-      node.previous = header.previous;
-      header.previous.next = node;
-      header.previous = node;
-      size++;
-      return true;
-   }
-
-   /**
-    * Walks from the nearer end, as in ThTermList.
-    */
-   protected Node getNode(int index) throws IndexOutOfBoundsException
-   {
-      if (index < 0 || index >= size)
-         throw new IndexOutOfBoundsException(
-            "Couldn't get the node: index (" + index + ") out of the list (" + size + ").");
-      Node node = header;
-      if (index < size / 2)
-         for (int currentIndex = -1; currentIndex < index; currentIndex++)
-            node = node.next;
-      else
-         for (int currentIndex = size; currentIndex > index; currentIndex--)
-            node = node.previous;
-      return node;
-   }
-
-   // ----- Inner Class Node -----
-   protected static class Node
-   {
-      protected Node previous;
-      protected Node next;
-      protected Node_NodeRef value;
-
-      /** Sentinel: linked to itself. */
-      protected Node()
-      {
-         previous = this;
-         next = this;
-      }
-
-      protected Node(Node_NodeRef value)
-      {
-         this.value = value;
-      }
+      return _list.add(value);
    }
 }

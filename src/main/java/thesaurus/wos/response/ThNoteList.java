@@ -1,5 +1,7 @@
 package thesaurus.wos.response;
 
+import java.util.ArrayList;
+
 /**
  * The notes of a term description.
  */
@@ -7,31 +9,16 @@ public class ThNoteList extends ThResponse
 {
    private static final long serialVersionUID = 1L;
 
-   /**
-    * Circular doubly linked list with a sentinel header, as in ThTermList: an empty list has
-    * header.next == header.previous == header.
-    */
-   transient protected Node header;
-   protected transient int size;
-
-   public ThNoteList()
-   {
-      init();
-   }
-
-   protected void init()
-   {
-      header = new Node();
-   }
+   private ArrayList<ThNote> _list = new ArrayList<ThNote>();
 
    public int size()
    {
-      return size;
+      return _list.size();
    }
 
    public boolean isEmpty()
    {
-      return size() == 0;
+      return _list.isEmpty();
    }
 
    /**
@@ -39,55 +26,11 @@ public class ThNoteList extends ThResponse
     */
    public ThNote get(int index)
    {
-      return getNode(index).value;
+      return _list.get(index);
    }
 
    public boolean add(ThNote value)
    {
-      Node node = new Node(value);
-      node.next = header;
-      node.previous = header.previous;
-      header.previous.next = node;
-      header.previous = node;
-      size++;
-      return true;
-   }
-
-   /**
-    * Walks from the nearer end, as in ThTermList.
-    */
-   protected Node getNode(int index) throws IndexOutOfBoundsException
-   {
-      if (index < 0 || index >= size)
-         throw new IndexOutOfBoundsException(
-            "Couldn't get the node: index (" + index + ") out of the list (" + size + ").");
-      Node node = header;
-      if (index < size / 2)
-         for (int currentIndex = -1; currentIndex < index; currentIndex++)
-            node = node.next;
-      else
-         for (int currentIndex = size; currentIndex > index; currentIndex--)
-            node = node.previous;
-      return node;
-   }
-
-   // ----- Inner Class Node -----
-   protected static class Node
-   {
-      protected Node previous;
-      protected Node next;
-      protected ThNote value;
-
-      /** Sentinel: linked to itself. */
-      protected Node()
-      {
-         previous = this;
-         next = this;
-      }
-
-      protected Node(ThNote value)
-      {
-         this.value = value;
-      }
+      return _list.add(value);
    }
 }
