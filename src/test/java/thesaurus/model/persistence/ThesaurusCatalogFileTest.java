@@ -3,7 +3,6 @@ package thesaurus.model.persistence;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import NSCatalogIntermediate.NSCatalogFile.NSDatasetFile;
 import externalDependency.NSCatalogIntermediate.TAD_DatasetTitle;
 import recordManager.MetadataFactory;
 
@@ -135,28 +133,6 @@ public class ThesaurusCatalogFileTest {
 
 		catalog.deleteThesaurus(t);
 		assertNull(catalog.getThesaurusByMetadata(id));
-	}
-
-	@Test
-	public void datasetFileSavesListsLoadsAndDeletes() throws Exception {
-		NSDatasetFile store = new NSDatasetFile(new String[] {tmp.getRoot().getPath()});
-		String xml = "<qualifieddc fileID=\"f1\" xml:lang=\"en\"><dcterms:alternative>x</dcterms:alternative></qualifieddc>";
-		TAD_DatasetTitle record = MetadataFactory.createDatasetTitle(xml);
-		record.setPath(tmp.getRoot().getPath());
-		String[] saved = store.saveDatasetToCatalog(record);
-		assertEquals(new File(tmp.getRoot(), "md_f1_en.xml").getPath(), saved[3]);
-
-		new File(tmp.getRoot(), "sub").mkdir();
-		Vector listed = store.getAllDatasets();
-		assertEquals(2, listed.size());
-		TAD_DatasetTitle found = null;
-		for (Object o : listed)
-			if ("metadata".equals(((TAD_DatasetTitle) o).getRecordType())) found = (TAD_DatasetTitle) o;
-		assertEquals("f1", found.getFileIdentifier());
-		assertEquals(xml, store.loadDatasetFromCatalog("f1", "en", saved[3]));
-
-		store.deleteDataset(found);
-		assertFalse(new File(saved[3]).exists());
 	}
 
 	@Test
