@@ -1,7 +1,11 @@
 package iaaa.pattern.gui.adapter.table;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 import javax.swing.event.ListSelectionEvent;
@@ -14,9 +18,10 @@ import javax.swing.text.JTextComponent;
  * Stands in for the text adapter of the maker's desktop framework: it keeps a text component in
  * step with one column of the selected row of a table. Selecting a row shows its cell; the text
  * edited between focus gained and focus lost is written into the row selected when the focus was
- * gained (the empty last row of a table in edit mode makes a new row).
+ * gained (the empty last row of a table in edit mode makes a new row). A mouse press elsewhere
+ * writes it at once, before that click can select another term and reload the table.
  */
-public class Text2TextTableAdapter implements FocusListener, ListSelectionListener, TableModelListener {
+public class Text2TextTableAdapter implements FocusListener, ListSelectionListener, TableModelListener, AWTEventListener {
 
 	private JTextComponent _text;
 	private JTable _table;
@@ -34,7 +39,14 @@ public class Text2TextTableAdapter implements FocusListener, ListSelectionListen
 		_text.addFocusListener(this);
 		_table.getSelectionModel().addListSelectionListener(this);
 		_table.getModel().addTableModelListener(this);
+		Toolkit.getDefaultToolkit().addAWTEventListener(this, AWTEvent.MOUSE_EVENT_MASK);
 		showSelectedRow();
+	}
+
+	public void eventDispatched(AWTEvent e) {
+		if (e.getID() == MouseEvent.MOUSE_PRESSED && e.getSource() != _text) {
+			commit();
+		}
 	}
 
 	public void focusGained(FocusEvent e) {

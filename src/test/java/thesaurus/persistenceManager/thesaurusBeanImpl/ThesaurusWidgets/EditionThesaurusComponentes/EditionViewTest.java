@@ -8,6 +8,8 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -160,6 +162,27 @@ public class EditionViewTest {
 		assertTrue(t.getRelatedTerms(river, "SYNen").isEmpty());
 		assertTrue(names(t.getRelatedTerms(river, "RT")).contains(G + "land"));
 		assertTrue(names(t.getRelatedTerms(river, "BT")).contains(G + "water"));
+	}
+
+	/** A value typed and left by a click on another term in the list (the click selects before the field loses the focus). */
+	@Test
+	public void valueTypedIsKeptWhenTheNextTermIsClicked() throws Exception {
+		edt(() -> {
+			click(G + "river");
+			int syn = rows(PA.tabla).indexOf("Synonym|English|stream");
+			PA.tabla.setRowSelectionInterval(syn, syn);
+			for (FocusListener l : PA.textPane.getFocusListeners())
+				l.focusGained(new FocusEvent(PA.textPane, FocusEvent.FOCUS_GAINED));
+			PA.textPane.setText("brook");
+			java.awt.Rectangle r = null;
+			for (int i = 0; r == null; i++)
+				if (((ThesaurusTerm) ((DefaultMutableTreeNode) tree.getPathForRow(i).getLastPathComponent()).getUserObject()).getName().equals(G + "lake"))
+					r = tree.getRowBounds(i);
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON1_DOWN_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+			assertTrue(rows(PA.tabla).contains("Preferred label|English|lake"));
+			assertEquals(List.of("brook"), names(TE._thes.getRelatedTerms(new ThesaurusTerm(G + "river"), "SYNen")));
+		});
 	}
 
 	/** Add (URI prefilled), then Delete removes the added term; after a language change Delete takes the right row. */
