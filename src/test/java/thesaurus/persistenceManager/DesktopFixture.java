@@ -28,7 +28,7 @@ import iaaa.gui.basic.ETextField;
  * gives them: the shipped settings and template, one registered FC_ThesaurusPersistenceManager,
  * and geo.skos.xml imported through the import panel as a new user would.
  */
-class DesktopFixture {
+public class DesktopFixture {
 
 	static FC_ThesaurusPersistenceManager fc;
 	static String fileID;
@@ -69,7 +69,7 @@ class DesktopFixture {
 		return null;
 	}
 
-	static <T> List<T> find(Component c, Class<T> cls) {
+	public static <T> List<T> find(Component c, Class<T> cls) {
 		List<T> res = new ArrayList<T>();
 		if (cls.isInstance(c))
 			res.add(cls.cast(c));

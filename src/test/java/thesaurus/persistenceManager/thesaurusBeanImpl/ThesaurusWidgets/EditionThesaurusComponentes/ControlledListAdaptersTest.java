@@ -2,6 +2,7 @@ package thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionT
 
 import static org.junit.Assert.*;
 import static thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionThesaurusComponentes.EditionViewTest.*;
+import static thesaurus.persistenceManager.DesktopFixture.find;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,7 @@
 package thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionThesaurusComponentes;
 
 import static org.junit.Assert.*;
+import static thesaurus.persistenceManager.DesktopFixture.find;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -334,16 +335,6 @@ public class EditionViewTest {
 				return b;
 		fail("no button " + text + " " + tip);
 		return null;
-	}
-
-	static <T> List<T> find(Component c, Class<T> cls) {
-		List<T> res = new ArrayList<T>();
-		if (cls.isInstance(c))
-			res.add(cls.cast(c));
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				res.addAll(find(child, cls));
-		return res;
 	}
 
 	/** A user who does what the test asks in each dialog (or reads it) and closes it. */
