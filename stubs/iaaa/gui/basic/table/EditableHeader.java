@@ -13,7 +13,8 @@ import javax.swing.table.TableColumnModel;
 /**
  * Stands in for the editable table header of the maker's desktop framework: a press on a column
  * whose header is a P_tableHeader puts that panel live over the column, so its filter can be
- * worked; a press on another column or a column resize or move takes it back.
+ * worked; a press on another column or a column resize or move takes it back (not the move
+ * to the same index that ends every click).
  */
 public class EditableHeader extends JTableHeader {
 
@@ -59,7 +60,9 @@ public class EditableHeader extends JTableHeader {
 	}
 
 	public void columnMoved(TableColumnModelEvent e) {
-		stopEditing();
+		if (e.getFromIndex() != e.getToIndex()) {
+			stopEditing();
+		}
 		super.columnMoved(e);
 	}
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 import static thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionThesaurusComponentes.EditionViewTest.*;
 import static thesaurus.persistenceManager.DesktopFixture.find;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.table.JTableHeader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +43,7 @@ public class ControlledListAdaptersTest {
 		return r;
 	}
 
-	/** A filtrable CBTable: the header combo of the controlled column filters the rows, which show labels for codes. */
+	/** A filtrable CBTable: a click on the controlled column's header puts its combo live; a pick filters the rows, shown with labels for codes. */
 	@Test
 	public void headerComboFiltersRowsShownWithTheirLabels() throws Exception {
 		edt(() -> {
@@ -49,7 +52,12 @@ public class ControlledListAdaptersTest {
 			CBTable table = new CBTable(false, true);
 			table.setModel(model);
 			assertEquals("Broader term", table.getValueAt(0, 0));
-			P_cbTableHeader header = (P_cbTableHeader) table.getColumnModel().getColumn(0).getHeaderRenderer();
+			JTableHeader header = table.getTableHeader();
+			header.setSize(header.getPreferredSize());
+			Rectangle cell = header.getHeaderRect(0);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED })
+				header.dispatchEvent(new MouseEvent(header, id, 0, MouseEvent.BUTTON1_DOWN_MASK, (int) cell.getCenterX(),
+						(int) cell.getCenterY(), 1, false, MouseEvent.BUTTON1));
 			CBThesaurus combo = find(header, CBThesaurus.class).get(0);
 			assertFalse(combo.isEditable());
 			for (int i = 0; i < combo.getItemCount(); i++)
