@@ -345,10 +345,19 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 	 * Deletes the cached records, saves the new ones and clears the cache so the next read goes
 	 * back to the catalog. Only records already cached are deleted, so call getThesaurusMetadata
 	 * first if the cache may be empty.
+	 * @throws IllegalArgumentException if a new record lacks dcterms:alternative (nothing is changed)
+	 * @throws IllegalStateException if the catalog fails to delete or save a record
 	 */
 	public void setThesaurusMetadata(List metadataVectorNew) {
 		try {
 			String thesNameNew = null;
+
+			// Every new record needs dcterms:alternative; it is checked before any old record is
+			// deleted, so a record without it leaves the catalog as it was.
+			for (int i = 0; i < metadataVectorNew.size(); i++) {
+				if (this.extractTag((String) metadataVectorNew.get(i), "dcterms:alternative").isEmpty())
+					throw new IllegalArgumentException("Metadata without dcterms:alternative");
+			}
 
 			// Borrar metadata
 			if (_thesaurusMetadataXML != null && !_thesaurusMetadataXML.isEmpty()) {
@@ -389,7 +398,9 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 			_thesaurusMetadataXML = null;
 			this.setName(thesNameNew);
 
-		} catch (RemoteException e) {}
+		} catch (RemoteException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -240,19 +240,25 @@ public class ThesaurusTerm implements IF_ThesaurusProperties, Comparable, Serial
 
 	/** Compare the ThesaurusTerm in hand with another given ThesaurusTerm */
 	public int compareTo(Object term) {
-		return termName.compareTo(((ThesaurusTerm) term).getName());
+		return getName().compareTo(((ThesaurusTerm) term).getName());
 	}
 
 	/** Returns true if this ThesaurusTerm and the ThesaurusTerm given has the same name/value */
-	public boolean equals(ThesaurusTerm term) {
+	public boolean equals(Object term) {
 		// Compares decoded names ignoring case, so "Agua" and "agua" count as equal here.
-		return (getName().equalsIgnoreCase(term.getName()));
+		return term instanceof ThesaurusTerm && (getName().equalsIgnoreCase(((ThesaurusTerm) term).getName()));
+	}
+
+	/** Terms that are equal (same name ignoring case) have the same hash code */
+	public int hashCode() {
+		return getName() == null ? 0 : getName().toLowerCase().hashCode();
 	}
 
 	/** Remove a related terms with the relation type, for a ThesaurusTerm */
 	public void removeRelatedTerm(String relation, ThesaurusTerm term) {
 		List relv = (List) this.relatedTerms.get(relation);
-		relv.remove(term);
+		if (relv != null)
+			relv.remove(term);
 	}
 
 	private String getStringFromHexa(String hex) throws Exception {

@@ -3,9 +3,11 @@ package thesaurus.model.persistence;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.rmi.RemoteException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -21,8 +23,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import NSCatalogIntermediate.NSCatalogFile.NSDatasetFile;
 import externalDependency.NSCatalogIntermediate.TAD_DatasetTitle;
 import recordManager.MetadataFactory;
+import thesaurus.model.persistence.ThesaurusFile.ThesaurusData;
 
 /** The file catalog as the shipped settings select it, over a temporary repository. */
 public class ThesaurusCatalogFileTest {
@@ -136,8 +140,61 @@ public class ThesaurusCatalogFileTest {
 	}
 
 	@Test
+	public void metadataWithoutNameOrAFailingCatalogIsRefused() throws Exception {
+		Thesaurus t = importGeo();
+		String id = fileID("geo");
+		String md = (String) t.getThesaurusMetadata().get(0);
+		try {
+			catalog.setThesaurusMetadata(t, new Vector(Arrays.asList(md.replaceAll("<dcterms:alternative>[^<]*</dcterms:alternative>", ""))));
+			fail("a record without dcterms:alternative is saved");
+		} catch (IllegalArgumentException e) {
+		}
+		assertEquals("geo", catalog.getThesaurusByMetadata(id).getName());
+
+		NSDatasetFile failing = new NSDatasetFile(new String[] {tmp.getRoot().getPath(), ""}) {
+			@Override
+			public void deleteDataset(TAD_DatasetTitle dataset) throws RemoteException {
+				throw new RemoteException("catalog down");
+			}
+		};
+		try {
+			new ThesaurusData(tmp.getRoot(), failing, new ArrayList(Arrays.asList(md)), getClass().getResourceAsStream("/geo.skos.xml"));
+			fail("the catalog's failure is not told");
+		} catch (IllegalStateException e) {
+		}
+	}
+
+	@Test
+	public void skosEntitiesExpandOnlyFromTheFileItself() throws Exception {
+		File label = tmp.newFile("label.txt");
+		Files.write(label.toPath(), "read from outside".getBytes(StandardCharsets.UTF_8));
+		String geo = new String(Files.readAllBytes(Paths.get("src/test/resources/geo.skos.xml")), StandardCharsets.UTF_8)
+				.replace("<rdf:RDF", "<!DOCTYPE rdf:RDF [<!ENTITY geo \"http://example.org/geo/\"><!ENTITY outside SYSTEM \""
+						+ label.toURI() + "\">]>\n<rdf:RDF")
+				.replace("\"http://example.org/geo/river\"", "\"&geo;river\"")
+				.replace(">river<", ">river&outside;<");
+		Thesaurus t = importGenerated("geo", new ByteArrayInputStream(geo.getBytes(StandardCharsets.UTF_8)));
+		assertEquals("river", label(t, "http://example.org/geo/river", "TRA_en"));
+	}
+
+	@Test
+	public void termsCompareByDecodedNameAndAreFoundInLists() {
+		ThesaurusTerm rio = new ThesaurusTerm("r\\xc3\\xado");
+		assertEquals("río", rio.getName());
+		assertEquals(0, rio.compareTo(rio));
+		assertEquals(0, rio.compareTo(new ThesaurusTerm("río")));
+
+		ThesaurusTerm river = new ThesaurusTerm("http://example.org/geo/river");
+		river.addRelatedTerm("RT", new ThesaurusTerm("http://example.org/geo/lake"));
+		river.removeRelatedTerm("RT", new ThesaurusTerm("http://example.org/geo/lake"));
+		assertTrue(river.getRelatedTerms("RT").isEmpty());
+	}
+
+	@Test
 	public void brokenOrEmptySkosAndUnknownFileID() throws Exception {
 		assertNull(importGenerated("broken", new ByteArrayInputStream("<rdf:RDF".getBytes())));
+		String geo = new String(Files.readAllBytes(Paths.get("src/test/resources/geo.skos.xml")), StandardCharsets.UTF_8);
+		assertNull(importGenerated("trailing", new ByteArrayInputStream((geo + "<rdf:RDF").getBytes(StandardCharsets.UTF_8))));
 		assertTrue(catalog.getAllThesaurusMetadata().isEmpty());
 
 		Thesaurus empty = importGenerated("empty", new ByteArrayInputStream(

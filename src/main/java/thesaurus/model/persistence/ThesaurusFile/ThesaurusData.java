@@ -37,6 +37,7 @@ import java.util.regex.Pattern;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
@@ -317,9 +318,16 @@ public class ThesaurusData extends Thesaurus {
 		StringWriter strWtr = new StringWriter();
 		StreamResult strResult = new StreamResult(strWtr);
 		try {
-			transformer.transform(new SAXSource(in),strResult );
-		} catch (TransformerException ex2) {
-			ex2.printStackTrace();
+			// no se resuelven entidades ni DTD externos
+			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
+			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			spf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			transformer.transform(new SAXSource(spf.newSAXParser().getXMLReader(), in),strResult );
+		} catch (TransformerException | ParserConfigurationException | SAXException ex2) {
+			// un SKOS que no se puede leer no se importa
+			throw new IllegalArgumentException(ex2);
 		}
 		String strResul = strResult.getWriter().toString();
 		Model resultado = ModelFactory.createDefaultModel();
@@ -1045,7 +1053,7 @@ public class ThesaurusData extends Thesaurus {
 			termSynset = _thesaurusDisambiguator._synsets;
 			if(termSynset!=null){
 				for(Iterator it = synsets.iterator();it.hasNext();){
-					String synset = (String)it.next();
+					String synset = ((PersistentDisTerm)it.next())._uriSynset;
 					Hashtable relations = (Hashtable)termSynset.get(synset);
 					List elements = (List)(relations.get("HMAJOR"));
 					if(elements!=null){

@@ -265,6 +265,9 @@ public class ThesaurusCatalogDB extends AB_ThesaurusCatalog {
 				| SAXException e) {
 			// el documento queda a null
 		}
+		// un registro que no se puede leer no tiene etiquetas
+		if (documento == null)
+			return new Vector<String>();
 
 		Element raiz = documento.getDocumentElement();
 
@@ -296,9 +299,9 @@ public class ThesaurusCatalogDB extends AB_ThesaurusCatalog {
 			if (ele != null) {
 				Node xmlHoja = ele.getChildNodes().item(0);
 				// Only the first child is read: for <dcterms:alternative>abc</dcterms:alternative>
-				// this gives "abc", while a first child that is an element has a null value and is
-				// skipped.
-				String hoja = xmlHoja.getNodeValue();
+				// this gives "abc", while an empty element or a first child that is an element has
+				// a null value and is skipped.
+				String hoja = xmlHoja == null ? null : xmlHoja.getNodeValue();
 				if (hoja != null)
 					hojas.add(hoja);
 			}

@@ -155,6 +155,14 @@ public class ThesaurusCatalogDBTest {
 	}
 
 	@Test
+	public void findsMetadataBesideUnreadableOrUnnamedRecords() throws Exception {
+		write("a", "en", name);
+		Files.writeString(new File(tmp.getRoot(), "md_b_en.xml").toPath(), "<qualifieddc fileID=\"b\"><dcterms:alternative>");
+		write("c", "en", "");
+		assertEquals(1, catalog("ThesaurusDBJDBCConnection").getThesaurusMetadata(name).size());
+	}
+
+	@Test
 	public void readsMetadataFromTheDatabaseCatalog() throws Exception {
 		prop.setProperty("metadataRepositorySourceType", "db");
 		ThesaurusCatalogDB cat = catalog("ThesaurusDBJDBCConnection");
