@@ -442,6 +442,9 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 		catch (SAXException ex) {
 
 		}
+		// un xml que no se puede leer no tiene tags
+		if (documento == null)
+			return new Vector();
 
 		Element raiz = documento.getDocumentElement();
 		result = recuperarHojasPorTag(raiz, tag);
@@ -509,6 +512,9 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 		catch (SAXException ex) {
 
 		}
+		// un xml que no se puede leer no tiene atributos
+		if (documento == null)
+			return null;
 
 		Element raiz = documento.getDocumentElement();
 		// Per DOM, getAttribute returns "" rather than null when the root has no such attribute.

@@ -70,7 +70,7 @@ public class ThesaurusCatalogFile extends AB_ThesaurusCatalog {
 
 	/**
 	 * @param elems XML de los metadatos, y al final un Boolean que es true si se generaron de la
-	 * plantilla; null si el SKOS no se puede leer
+	 * plantilla; null si el SKOS no se puede leer o el tesauro no se puede guardar
 	 */
 	@Override
 	public Thesaurus importThesaurus(InputStream xml, List elems) {

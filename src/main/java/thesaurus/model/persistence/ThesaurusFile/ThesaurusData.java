@@ -1437,8 +1437,7 @@ public class ThesaurusData extends Thesaurus {
 	}
 	
 	private PersistentDisambiguator loadDATDisambiguation(String filePath){
-		try {
-			FileInputStream b = new FileInputStream(filePath);
+		try (FileInputStream b = new FileInputStream(filePath)) {
 			ObjectInputStream o = new ObjectInputStream(b);
 			PersistentDisambiguator thesaurusDis = (PersistentDisambiguator) o.readObject();
 			o.close();
@@ -1460,7 +1459,7 @@ public class ThesaurusData extends Thesaurus {
 	}
 	
 	private PersistentThesaurus loadDATThesaurusWithInput(InputStream b){
-		try {
+		try (b) {
 			System.out.println("input stream"+b);
 
 			ObjectInputStream o = new ObjectInputStream(b);
@@ -1475,14 +1474,15 @@ public class ThesaurusData extends Thesaurus {
 	}
 	
 	private void saveDATThesaurus(String filePath, PersistentThesaurus thesaurus){
-		try {
-			FileOutputStream b = new FileOutputStream(filePath);
+		try (FileOutputStream b = new FileOutputStream(filePath)) {
 			ObjectOutputStream o = new ObjectOutputStream(new BufferedOutputStream(b));
 			o.writeObject(thesaurus);
 			o.close();
 			System.out.println("object saved!!!");
 		} catch (Exception er) {
 			er.printStackTrace();
+			// el tesauro no se ha guardado
+			throw new IllegalStateException(er);
 		}
 	}
 	

@@ -402,6 +402,9 @@ public class ThesaurusCatalogDB extends AB_ThesaurusCatalog {
 					pstmt.close();
 				}catch (SQLException ex){
 					System.out.println("El tesauro "+thesName +" ya existe");
+				} finally {
+					// la sentencia se cierra también si falla
+					try { if (pstmt != null) pstmt.close(); } catch (SQLException e) {}
 				}
 			}
 			// devolvemos el tesauro vacio
@@ -491,6 +494,9 @@ public class ThesaurusCatalogDB extends AB_ThesaurusCatalog {
 			
 			} catch (Exception ex) {
 				ex.printStackTrace();
+			} finally {
+				// la sentencia se cierra también si falla
+				try { if (pstmt != null) pstmt.close(); } catch (SQLException e) {}
 			}
 		}
 	}
