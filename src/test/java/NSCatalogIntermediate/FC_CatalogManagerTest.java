@@ -118,4 +118,26 @@ public class FC_CatalogManagerTest {
 		fc.deleteDataset(title);
 		assertNull(fc.loadDatasetFromCatalog(res[0], res[1], null));
 	}
+
+	@Test
+	public void opensTheDatabaseCatalogWithoutOptionalSettings() throws Exception {
+		try {
+			DriverManager.getConnection("jdbc:postgresql://localhost:5432/thesaurus", "thesaurus", "thesaurus").close();
+		} catch (SQLException e) {
+			Assume.assumeNoException("No PostgreSQL on localhost", e);
+		}
+		prop.load(new FileInputStream("thesaurusPersistenceDB.properties"));
+		prop.remove("debug");
+		prop.remove("Timeout");
+		prop.remove("logFile");
+		SourceObject db = new SourceObject();
+		db.setSourceIsDatabase(true);
+		db.setSourceIsJDBC(true);
+		db.setSourceHost("localhost");
+		db.setSourcePort("5432");
+		db.setSourceSid("thesaurus");
+		db.setSourceUser("thesaurus");
+		db.setSourcePassword("thesaurus");
+		assertNotNull(MetadataCatalogFactory.getMetadataCatalog(db, prop));
+	}
 }

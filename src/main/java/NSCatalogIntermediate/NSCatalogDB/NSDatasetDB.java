@@ -79,6 +79,7 @@ public class NSDatasetDB implements IF_NSCatalog {
         // Only indexes 1 to 21 are read, and index 0 is ignored, so the array needs at least 22
         // entries. Any failure, including a short array or a failing DC_CatalogImpl constructor,
         // reaches the caller as a RemoteException that carries only the message.
+        // Entries 12 to 21 come from optional settings and are left out when null.
         try {
             Properties prop = new Properties();
 
@@ -99,25 +100,25 @@ public class NSDatasetDB implements IF_NSCatalog {
             // The five entries are joined in order with plain commas, for example "a,b,c,d,e".
             prop.setProperty("database_connection_parameters_0", db_conn_param);
             // catalogLogFile
-            prop.setProperty("catalogLogFile", parametros[12]);
+            if (parametros[12] != null) prop.setProperty("catalogLogFile", parametros[12]);
             // sortResults
-            prop.setProperty("sortResults", parametros[13]);
+            if (parametros[13] != null) prop.setProperty("sortResults", parametros[13]);
             // minPercentWeight
-            prop.setProperty("minPercentWeight", parametros[14]);
+            if (parametros[14] != null) prop.setProperty("minPercentWeight", parametros[14]);
             // fcAND
-            prop.setProperty("fcAND", parametros[15]);
+            if (parametros[15] != null) prop.setProperty("fcAND", parametros[15]);
             // fcOR
-            prop.setProperty("fcOR", parametros[16]);
+            if (parametros[16] != null) prop.setProperty("fcOR", parametros[16]);
             // debug
-            prop.setProperty("debug", parametros[17]);
+            if (parametros[17] != null) prop.setProperty("debug", parametros[17]);
             // defaultLanguage
-            prop.setProperty("defaultLanguage", parametros[18]);
+            if (parametros[18] != null) prop.setProperty("defaultLanguage", parametros[18]);
             // Frecuency
-            prop.setProperty("Frecuency", parametros[19]);
+            if (parametros[19] != null) prop.setProperty("Frecuency", parametros[19]);
             // Timeout
-            prop.setProperty("Timeout", parametros[20]);
+            if (parametros[20] != null) prop.setProperty("Timeout", parametros[20]);
             // logFile
-            prop.setProperty("logFile", parametros[21]);
+            if (parametros[21] != null) prop.setProperty("logFile", parametros[21]);
 
             _catalogo = new DC_CatalogImpl(prop);
         } catch (Exception er) {
