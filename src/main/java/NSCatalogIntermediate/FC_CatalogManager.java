@@ -196,9 +196,9 @@ public class FC_CatalogManager extends AbstractFunctionalComponent
 				 updateXml = true;
 		      }
 		      
-			  // The XML is rewritten only when an identifier or language was filled in, so the
-			  // stored XML matches the title fields.
-			  if (updateXml) {
+			  // The XML is rewritten when an identifier or language was filled in, or when it lacks
+			  // the title's identifier, so the stored XML matches the title fields.
+			  if (updateXml || !file_id.equals(MetadataFactory.createDatasetTitle(metadata).getFileIdentifier())) {
 				metadata = MetadataFactory.setFidAndLangToXML(file_id, language, metadata);
 				dataset.setXML(metadata);
 			  }

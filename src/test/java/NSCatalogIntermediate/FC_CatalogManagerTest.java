@@ -84,6 +84,18 @@ public class FC_CatalogManagerTest {
 	}
 
 	@Test
+	public void listingKeepsTheIdentifierItGivesARecord() throws Exception {
+		prop.setProperty("metadataRepositorySourceType", "file");
+		FC_CatalogManager fc = new FC_CatalogManager();
+		String dir = tmp.getRoot().getPath();
+		File file = new File(dir, "roads.xml");
+		Files.writeString(file.toPath(), "<qualifieddc xml:lang=\"en\"><title>roads</title></qualifieddc>");
+		String fid = ((TAD_DatasetTitle) fc.generaDatasetTitleVector(dir).get(0)).getFileIdentifier();
+		assertTrue(Files.readString(file.toPath()).contains("fileID=\"" + fid + "\""));
+		assertEquals(fid, ((TAD_DatasetTitle) fc.generaDatasetTitleVector(dir).get(0)).getFileIdentifier());
+	}
+
+	@Test
 	public void setSourceSelectsTheNewSource() throws Exception {
 		prop.setProperty("metadataRepositorySourceType", "file");
 		FC_CatalogManager fc = new FC_CatalogManager();
