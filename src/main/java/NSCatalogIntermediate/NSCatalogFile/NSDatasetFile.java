@@ -122,7 +122,7 @@ public class NSDatasetFile implements IF_NSCatalog {
            dirPath.mkdirs();
 
        File[] files = dirPath.listFiles();
-       for (int i = 0; i < files.length; i++) {
+       for (int i = 0; files != null && i < files.length; i++) {
            datasetActual = new TAD_DatasetTitle();
            // Directory records carry only a path and no XML.
            if (files[i].isDirectory()) {
@@ -171,7 +171,7 @@ public class NSDatasetFile implements IF_NSCatalog {
             File parentDirectory = new File(dataset.getPath());
             File[] files = parentDirectory.listFiles();
 
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].isDirectory())
                     deleteSubdirectory(files[i]);
                 else if (!files[i].delete())
@@ -481,12 +481,13 @@ public class NSDatasetFile implements IF_NSCatalog {
      *
      * @param path path where the new file is going to be saved
      * @param xml String with the dataset in XML format
+     * @exception Exception when the file cannot be written
      */
-    private void saveDataset(File path, String xml) {
+    private void saveDataset(File path, String xml) throws Exception {
         try {
             FileManager.saveFile(path.getPath(),xml);
         } catch (Exception er) {
-            er.printStackTrace();
+            throw er;
         }
     }
 

@@ -78,4 +78,10 @@ public class NSDatasetFileTest {
 		assertTrue(save("own.XML")[3].endsWith(File.separator + "own.XML"));
 		assertTrue(new File(dir, "md_roads_en.xml").exists());
 	}
+
+	@Test
+	public void aFailedWriteGivesNull() throws Exception {
+		dir = new File(dir, "missing").getPath();
+		assertNull(save(null));
+	}
 }
