@@ -84,6 +84,18 @@ public class FC_CatalogManagerTest {
 	}
 
 	@Test
+	public void listingKeepsTheIdentifierItGivesARecord() throws Exception {
+		prop.setProperty("metadataRepositorySourceType", "file");
+		FC_CatalogManager fc = new FC_CatalogManager();
+		String dir = tmp.getRoot().getPath();
+		File file = new File(dir, "roads.xml");
+		Files.writeString(file.toPath(), "<qualifieddc xml:lang=\"en\"><title>roads</title></qualifieddc>");
+		String fid = ((TAD_DatasetTitle) fc.generaDatasetTitleVector(dir).get(0)).getFileIdentifier();
+		assertTrue(Files.readString(file.toPath()).contains("fileID=\"" + fid + "\""));
+		assertEquals(fid, ((TAD_DatasetTitle) fc.generaDatasetTitleVector(dir).get(0)).getFileIdentifier());
+	}
+
+	@Test
 	public void setSourceSelectsTheNewSource() throws Exception {
 		prop.setProperty("metadataRepositorySourceType", "file");
 		FC_CatalogManager fc = new FC_CatalogManager();
@@ -117,5 +129,27 @@ public class FC_CatalogManagerTest {
 
 		fc.deleteDataset(title);
 		assertNull(fc.loadDatasetFromCatalog(res[0], res[1], null));
+	}
+
+	@Test
+	public void opensTheDatabaseCatalogWithoutOptionalSettings() throws Exception {
+		try {
+			DriverManager.getConnection("jdbc:postgresql://localhost:5432/thesaurus", "thesaurus", "thesaurus").close();
+		} catch (SQLException e) {
+			Assume.assumeNoException("No PostgreSQL on localhost", e);
+		}
+		prop.load(new FileInputStream("thesaurusPersistenceDB.properties"));
+		prop.remove("debug");
+		prop.remove("Timeout");
+		prop.remove("logFile");
+		SourceObject db = new SourceObject();
+		db.setSourceIsDatabase(true);
+		db.setSourceIsJDBC(true);
+		db.setSourceHost("localhost");
+		db.setSourcePort("5432");
+		db.setSourceSid("thesaurus");
+		db.setSourceUser("thesaurus");
+		db.setSourcePassword("thesaurus");
+		assertNotNull(MetadataCatalogFactory.getMetadataCatalog(db, prop));
 	}
 }
