@@ -80,7 +80,7 @@ public class DesktopHost {
 			t.setXML(new String(Files.readAllBytes(Paths.get(args[2])), StandardCharsets.UTF_8));
 			t.setPath(path);
 			String[] res = cm.saveDatasetToCatalog(t);
-			System.out.println(res[0] + " " + res[1] + " " + res[3]);
+			System.out.println(res == null ? "not saved" : res[0] + " " + res[1] + " " + res[3]);
 			return;
 		}
 		for (int i = 0; i < titles.size(); i++) {
