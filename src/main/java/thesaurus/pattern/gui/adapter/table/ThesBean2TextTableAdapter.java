@@ -144,7 +144,8 @@ public class ThesBean2TextTableAdapter implements
         removeListeners();
         int row = _table.getSelectedRow();
         _table.getSelectedColumn();
-        // Re-selecting the current row does not reload its term.
+        // Re-selecting the current row (or extending the selection from it) keeps it and does not
+        // reload its term.
         if (isEditable(row) && row != rowSelected) {
             cadSelected = getCodeFromTable(row);
             if (cadSelected == null)
@@ -153,7 +154,7 @@ public class ThesBean2TextTableAdapter implements
             _thesBean.setEnabled(true);
             rowSelected = row;
         }
-        else
+        else if (row != rowSelected || !isEditable(row))
         {
             // Selecting the virtual last row starts an insert, unless a delete has just happened.
             if (isVirtual(e.getLastIndex()) && rowSelected != DELETED) {

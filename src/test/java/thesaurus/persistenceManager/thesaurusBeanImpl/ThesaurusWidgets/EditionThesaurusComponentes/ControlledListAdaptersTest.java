@@ -22,6 +22,7 @@ import iaaa.pattern.gui.adapter.object.GenericObjectModel;
 import thesaurus.gui.basic.table.CBTable;
 import thesaurus.gui.basic.table.P_cbTableHeader;
 import thesaurus.pattern.gui.adapter.object.ThesBean2TextObjectAdapter;
+import thesaurus.pattern.gui.adapter.table.ThesBean2TextTableAdapter;
 import thesaurus.persistenceManager.IF_ThesaurusBean;
 import thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.CBThesaurusComponents.CBThesaurus;
 
@@ -85,6 +86,26 @@ public class ControlledListAdaptersTest {
 			model.setModel(relation("BT", "y"));
 			assertEquals("Broader term", find(bean.getPanel(), CBThesaurus.class).get(0).getSelectedItem().toString());
 			assertEquals(listeners, ((JComponent) bean.getPanel()).getPropertyChangeListeners("conceptSelected").length);
+		});
+	}
+
+	/** A combo bean bound to a table column: extending the selection from the current row (shift-click) keeps that row. */
+	@Test
+	public void tableAdapterKeepsTheRowWhenTheSelectionIsExtended() throws Exception {
+		edt(() -> {
+			IF_ThesaurusBean bean = fc.getThesaurusBean("THES_REL_TYPE", "en", "COMBO_BOX", null);
+			RelationsTableModel model = new RelationsTableModel("en");
+			model.setRows(new Vector(List.of(relation("BT", "a"), relation("RT", "b"))));
+			CBTable table = new CBTable();
+			table.setModel(model);
+			table.setEditMode(true);
+			new ThesBean2TextTableAdapter(bean, table, 0);
+			table.changeSelection(0, 0, false, false);
+			table.changeSelection(1, 0, false, true);
+			assertArrayEquals(new int[] { 0, 1 }, table.getSelectedRows());
+			pick(bean, "Narrower term");
+			assertEquals("NT", model.getValueCode(0, 0));
+			assertEquals("RT", model.getValueCode(1, 0));
 		});
 	}
 
