@@ -172,6 +172,31 @@ public class ThesaurusViewsTest {
 		assertEquals("true", UserConfigurationManager.getLocaleProperty("Synonyms"));
 	}
 
+	/** A section toggled in the menu before any term is chosen: the top terms stay on the sheet. */
+	@Test
+	public void textKeepsTopTermsWhenASectionIsToggledAtStart() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		IF_ThesaurusBean bean = bean("TEXT", null);
+		JEditorPane html = find(bean.getPanel(), JEditorPane.class).get(0);
+		JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.add(bean.getPanel());
+			frame.pack();
+			frame.setVisible(true);
+			html.dispatchEvent(new MouseEvent(html, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, 10, 10, 1, true, MouseEvent.BUTTON3));
+		});
+		assertTrue(waitFor(() -> text(html).contains("water bodies")));
+		JCheckBox definitions = null;
+		for (Window w : Window.getWindows())
+			for (JCheckBox cb : find(w, JCheckBox.class))
+				if (cb.isShowing() && "Definition".equals(cb.getText()))
+					definitions = cb;
+		JCheckBox cb = definitions;
+		SwingUtilities.invokeAndWait(() -> cb.doClick());
+		assertTrue(waitFor(() -> text(html).contains("Top terms") && text(html).contains("water bodies")));
+		SwingUtilities.invokeAndWait(() -> { cb.doClick(); frame.dispose(); });
+	}
+
 	/** The sheet as the user reads it. */
 	private static String text(JEditorPane html) throws Exception {
 		return html.getDocument().getText(0, html.getDocument().getLength()).replaceAll("\\s+", " ");

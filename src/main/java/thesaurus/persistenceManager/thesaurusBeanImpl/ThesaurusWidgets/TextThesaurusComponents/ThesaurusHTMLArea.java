@@ -41,7 +41,8 @@ public class ThesaurusHTMLArea extends JPanel
 
 	private Thesaurus _thes = null;
 	
-	private ThesaurusTerm _thesTerm = null;
+	/** The term shown; the empty name stands for the top-terms list shown at start. */
+	private ThesaurusTerm _thesTerm = new ThesaurusTerm("");
 
 	private Vector _languages = new Vector();
 	private Vector _languagesTrads = new Vector();
