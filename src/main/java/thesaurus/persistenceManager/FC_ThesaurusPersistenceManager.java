@@ -147,6 +147,7 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 			// The path is relative, so it resolves against the process working directory.
 			FileInputStream fis = new FileInputStream (_propertiesFile);
 			prop.load (fis);
+			fis.close ();
 
 			_thesManager = ThesaurusCatalogFactory.getThesaurusCatalog(prop);
 			if (_thesManager == null) {
@@ -618,6 +619,9 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 		}
 		catch (Exception er) {
 			er.printStackTrace();
+			JOptionPane.showMessageDialog(
+							WinApplication.getTopLevelFrame(),
+							res.getString("Thes_loaded_err"));
 		}
 
 	}
@@ -692,9 +696,9 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 			FileManager.saveFile(fileName, metadata);
 			selectedThes.exportThesaurus(name);
 
-			// The mapping path is built from the raw text field, not from the adjusted name, and
-			// it gets no home-directory prefix. It replaces from the last dot, so "geo.skos.xml"
-			// gives "geo.skos.skosMapping.xml" and "geo" gives "geo.skosMapping.xml".
+			// The mapping path is built from the raw text field, not from the adjusted name, and a
+			// bare name gets the same home-directory prefix. It replaces from the last dot, so
+			// "geo.skos.xml" gives "geo.skos.skosMapping.xml" and "geo" gives "geo.skosMapping.xml".
 			int index = tf_expFile.getText().lastIndexOf(".");
 			String filePath;
 			if (index > 0){
@@ -702,6 +706,9 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 			}
 			else{
 				filePath = tf_expFile.getText() + ".skosMapping.xml";
+			}
+			if (filePath.lastIndexOf(File.separatorChar) < 0) {
+				filePath = System.getProperty("user.home") + File.separator + filePath;
 			}
 
 			selectedThes.exportDisambiguation(filePath);
@@ -851,6 +858,7 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			spf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			transformer.transform(new SAXSource(spf.newSAXParser().getXMLReader(), in), strResult);
+			in.getByteStream().close();
 
 			String s = strResult.getWriter().toString();
 

@@ -81,9 +81,9 @@ public abstract class GenericComboTableModel extends GenericTableModel implement
         	
         	if(thes == null) {
         		System.err.println("No existe la lista: " + comboPropertyNames[i]);
-        		// A missing thesaurus stops loading. That column and all later ones keep null
-        		// entries and count as uncontrolled.
-        		return;
+        		// A missing thesaurus leaves that column with null entries, uncontrolled; the
+        		// later columns are still loaded.
+        		continue;
         	}
         	
         	String [] langs = thes.getMetadataLanguages();

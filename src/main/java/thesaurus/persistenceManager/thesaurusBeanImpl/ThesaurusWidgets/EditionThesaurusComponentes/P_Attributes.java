@@ -275,6 +275,12 @@ public class P_Attributes extends JPanel
 
 		// MOUSE ADAPTER
 		addMouseListener(mouseAdapter);
+		tabla.addMouseListener(mouseAdapter);
+		tabla.getTableHeader().addMouseListener(mouseAdapter);
+		sp_tabla.addMouseListener(mouseAdapter);
+		tablaNotations.addMouseListener(mouseAdapter);
+		tablaNotations.getTableHeader().addMouseListener(mouseAdapter);
+		sp_tablaNotations.addMouseListener(mouseAdapter);
 
 		// Los componentes no son editables hasta que se selecciona un termino
 		GUIMethods.setComponentsEditable(this, false);  
@@ -301,10 +307,11 @@ public class P_Attributes extends JPanel
 	{
 		// Primero restauro el color del panel seleccionado
 		tabla.getTableHeader().setBackground(baseColor);
+		tablaNotations.getTableHeader().setBackground(baseColor);
 		// Ahora buena parte del panel seleccionado
 		JComponent p_activo = (JComponent)e.getSource();
 		// A click on a table, its header or its scroll pane highlights that table's header. Any
-		// other source only resets the attribute table header.
+		// other source only resets both headers.
 		if (p_activo instanceof JTable)
 			((JTable)p_activo).getTableHeader().setBackground(selectedElement);
 		else 

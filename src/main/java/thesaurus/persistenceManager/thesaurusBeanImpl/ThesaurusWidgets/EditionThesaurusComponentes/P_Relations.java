@@ -194,6 +194,9 @@ public class P_Relations extends JPanel implements PropertyChangeListener {
         createAdapters();
 
         this.addMouseListener(mouseAdapter);
+        tabla.addMouseListener(mouseAdapter);
+        tabla.getTableHeader().addMouseListener(mouseAdapter);
+        sp_tabla.addMouseListener(mouseAdapter);
 
         // The panel starts read-only. Only setSelectedTerm makes it editable, so no row can be
         // edited before a term is chosen.

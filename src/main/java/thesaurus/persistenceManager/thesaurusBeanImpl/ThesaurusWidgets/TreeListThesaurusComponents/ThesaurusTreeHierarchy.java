@@ -116,9 +116,11 @@ public class ThesaurusTreeHierarchy extends ThesaurusTree
 			{
 				_nodeSelected = (ThesaurusTerm) ((DefaultMutableTreeNode) ((DefaultMutableTreeNode) getModel ()
 						.getRoot ()).getChildAt (0)).getUserObject ();
+				_dmtnSelected = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) getModel ().getRoot ()).getChildAt (0);
 			} else
 			{
 				_nodeSelected = new ThesaurusTerm ("");
+				_dmtnSelected = null;
 			}
 		}
 
