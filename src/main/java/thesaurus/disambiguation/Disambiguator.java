@@ -39,12 +39,12 @@ public class Disambiguator
 	{
 		boolean fin = false;
 		int i=0;
-		while (databaseIdentifiers != null && !fin)
+		while (databaseIdentifiers != null && !fin && i < databaseIdentifiers.length)
 		{
 			if (databaseIdentifiers[i][0].equalsIgnoreCase(lexicalDatabase))
 			{
 				fin = true;
-				if (i > dataBases.length)
+				if (i >= dataBases.length)
 					return;
 				_conceptSearcher = new ConceptSearcher(tokenize,dataBases[i]);
 			}
@@ -56,8 +56,10 @@ public class Disambiguator
 	{
 		this (tokenize, lexicalDatabase);
 		if (debugStream != null)
+		{
 			_debugStream  = debugStream;		
 			debug = true;
+		}
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package thesaurus.disambiguation;
 import static org.junit.Assert.*;
 
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,5 +84,17 @@ public class ThesaurusDisambiguatorTest {
 		assertNull(mapping.getResource(BASE + "embalse"));
 		assertNull(mapping.getResource(BASE + "presa"));
 		assertFalse(matches("sea", 300).isEmpty());
+	}
+
+	@Test
+	public void aDatabaseNameNotListedBuildsNoSearcher() {
+		// the table holds only Wordnet_2.0 once disambiguate() has listed the databases
+		new Disambiguator(false, "nope");
+	}
+
+	@Test
+	public void aNullDebugStreamDisambiguatesWithoutDebugging() throws Exception {
+		String xml = new ThesaurusDisambiguator((PrintStream) null).disambiguate(things(), "Wordnet_2.0");
+		assertTrue(xml.contains(WN + "2958343"));
 	}
 }
