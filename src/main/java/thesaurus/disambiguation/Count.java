@@ -34,9 +34,8 @@ public class Count
 	
 	public void leerFichero(String fileName)
 	{
-		try
+		try (BufferedReader br = new BufferedReader(new FileReader(fileName)))
 		{
-			BufferedReader br = new BufferedReader(new FileReader(fileName));
 			String s = br.readLine();
 			// Reset for every file, so the first line of each file always opens a new branch, even
 			// if the previous file ended with the same root.
@@ -60,7 +59,6 @@ public class Count
 				}
 				s = br.readLine();
 			}
-			br.close();			
 		}
 		catch (Exception ex)
 		{

@@ -27,13 +27,16 @@ public class LexicalDatabaseFactory {
 			name = name.replace('.', '/') + ".properties";
 			// The file is looked up beside this class on the system class path, as
 			// thesaurus/disambiguation/lexicalDatabase/LexicalDatabaseFactory.properties.
-			InputStream input = ClassLoader.getSystemResourceAsStream(name);
-			
-			prop.load(input);
+			try (InputStream input = ClassLoader.getSystemResourceAsStream(name))
+			{
+				prop.load(input);
+			}
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			// Without the file no class is known: null, as for an unknown class below.
+			return null;
 		}
 		
 		IF_LexicalDatabase[] objects = null;

@@ -145,28 +145,34 @@ public class PointTokenizer {
 	}
 	/**
 	 * Returns the number of token that compose the string.
-	 * Counts the points not preceded by a backslash, plus one if the string doesn't end with an unescaped point.
+	 * Counts the points not escaped by a backslash, plus one if the string doesn't end with an unescaped point.
 	 * @return number of token that compose the string.
 	 */
 	public int countTokens()
 	{
 		int number=0;
+		int backSlash = 0; // As in nextToken: 1 after an odd number of backslashes
+		int lastBackSlash = 0;
 		
-		// Only the single preceding character is checked for a backslash, and a point at index 0
-		// is not counted. "a.b" gives one point plus one, so 2.
+		// A point is escaped only after an odd number of backslashes, as in nextToken, and a point
+		// at index 0 is not counted. "a.b" gives one point plus one, so 2; a\\.b also gives 2.
 		for (int i=0;i<_string.length();i++)
 		{
 			if (_string.charAt(i)=='.')
 			{
-				if (i>0 && _string.charAt(i-1)!='\\')
+				if (i>0 && backSlash==0)
 				{
 					number++;
 				}
 			}
-			
+			lastBackSlash = backSlash;
+			if (_string.charAt(i)=='\\')
+				backSlash = (backSlash + 1) % 2;
+			else 
+				backSlash = 0;
 		}
 		
-		if (!_string.endsWith(".") || _string.endsWith("\\."))
+		if (!_string.endsWith(".") || lastBackSlash==1)
 	        number++;		
 		
 		return number;

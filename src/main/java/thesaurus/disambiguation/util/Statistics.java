@@ -79,10 +79,12 @@ public class Statistics {
 			out.println("Se ha reducido la polisemia en " + _minimizedConceptsCount);
 			out.println();
 			
-			// This stops before the ratios to avoid dividing by zero; the stream is not closed on
-			// this path.
+			// This stops before the ratios to avoid dividing by zero, closing the stream as well.
 			if (_termCount==0)
+			{
+				out.close();
 				return;
+			}
 			
 			out.println("Polisemia por termino");
 			out.println("polisemia\tcontador\t%");

@@ -47,12 +47,12 @@ public class JWNLManager extends TranslateSyntacticCategories implements IF_Lexi
         // get wordnet properties file
 
         String propsFile = "wordnet_properties.xml";
-        try {
+        try (FileInputStream input = new FileInputStream( propsFile )) {
         	    
             // This must succeed before any search, which goes through Dictionary.getInstance().
             // The file path is relative to the working directory, and failure is reported as
             // false.
-            JWNL.initialize(new FileInputStream( propsFile ) );
+            JWNL.initialize(input);
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -67,7 +67,11 @@ public class JWNLManager extends TranslateSyntacticCategories implements IF_Lexi
     	for(int i=0;i<syntacticCategories.length;i++)
 		{	
 			int syntacticCategory = syntacticCategories[i];
-			concepts.addAll(this.search(syntacticCategory,lemma));
+			List found = this.search(syntacticCategory,lemma);
+			// A dictionary error in any category gives null, as search(int, String) does.
+			if (found == null)
+				return null;
+			concepts.addAll(found);
 		}
 		return concepts;
     	
@@ -113,7 +117,10 @@ public class JWNLManager extends TranslateSyntacticCategories implements IF_Lexi
 									PointerTargetNode  nodeDerived = (PointerTargetNode) nodeListDerived.get(j);
 									if (nodeDerived.getSynset().getPOS()==POS.NOUN)
 									{
-										concepts.addAll(searchAdjectiveAsNoun(nodeDerived.getSynset()));
+										List nouns = searchAdjectiveAsNoun(nodeDerived.getSynset());
+										if (nouns == null)
+											return null;
+										concepts.addAll(nouns);
 									}
 								}
 
