@@ -237,8 +237,9 @@ public class Disambiguator
 			{
 				Concept syn = (Concept) concepts.get(s);
 				// Converts the scores to percentages of the subterm's total. For example, 3 and 1
-				// become 75 and 25. If every score is 0, float 0/0 gives NaN.
-				syn.setScore(syn.getScore()/totalPeso*100f);
+				// become 75 and 25. If every score is 0 they stay 0, which manageSynsets skips.
+				if (totalPeso > 0f)
+					syn.setScore(syn.getScore()/totalPeso*100f);
 				syn.setThesSubTerm(subterms.get(m).toString());
 				term.setRelatedTerm(Term.SYNSET,new Concept(syn));
 				this.showDebugInformation(syn.toString());

@@ -80,6 +80,15 @@ public class ThesaurusDisambiguatorTest {
 	}
 
 	@Test
+	public void aTermAloneInItsBranchGetsNoNaNProbability() throws Exception {
+		// no other term votes for the senses of "bank": all its scores stay 0
+		String skos = things().replaceFirst("(?s)<skos:Concept .*</rdf:RDF>", "<skos:Concept rdf:about=\"" + BASE
+				+ "vehicles\"><skos:prefLabel xml:lang=\"en\">bank</skos:prefLabel></skos:Concept></rdf:RDF>");
+		String xml = new ThesaurusDisambiguator().disambiguate(skos, "Wordnet_2.0");
+		assertFalse(xml.contains("NaN"));
+	}
+
+	@Test
 	public void aConceptWithNoEnglishLabelIsDroppedWithItsSubtree() {
 		assertNull(mapping.getResource(BASE + "embalse"));
 		assertNull(mapping.getResource(BASE + "presa"));
