@@ -3,6 +3,7 @@ package thesaurus.disambiguation;
 import static org.junit.Assert.*;
 
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +80,30 @@ public class ThesaurusDisambiguatorTest {
 	}
 
 	@Test
+	public void aTermAloneInItsBranchGetsNoNaNProbability() throws Exception {
+		// no other term votes for the senses of "bank": all its scores stay 0
+		String skos = things().replaceFirst("(?s)<skos:Concept .*</rdf:RDF>", "<skos:Concept rdf:about=\"" + BASE
+				+ "vehicles\"><skos:prefLabel xml:lang=\"en\">bank</skos:prefLabel></skos:Concept></rdf:RDF>");
+		String xml = new ThesaurusDisambiguator().disambiguate(skos, "Wordnet_2.0");
+		assertFalse(xml.contains("NaN"));
+	}
+
+	@Test
 	public void aConceptWithNoEnglishLabelIsDroppedWithItsSubtree() {
 		assertNull(mapping.getResource(BASE + "embalse"));
 		assertNull(mapping.getResource(BASE + "presa"));
 		assertFalse(matches("sea", 300).isEmpty());
+	}
+
+	@Test
+	public void aDatabaseNameNotListedBuildsNoSearcher() {
+		// the table holds only Wordnet_2.0 once disambiguate() has listed the databases
+		new Disambiguator(false, "nope");
+	}
+
+	@Test
+	public void aNullDebugStreamDisambiguatesWithoutDebugging() throws Exception {
+		String xml = new ThesaurusDisambiguator((PrintStream) null).disambiguate(things(), "Wordnet_2.0");
+		assertTrue(xml.contains(WN + "2958343"));
 	}
 }
