@@ -176,7 +176,7 @@ public class MutableCBThesaurus extends EComboBox {
 
             item = getTAD(TT);
 
-            if ((code != null) && code.equalsIgnoreCase(item.getCodigo())) {
+            if ((item != null) && (code != null) && code.equalsIgnoreCase(item.getCodigo())) {
                 return item;
             }
         }
@@ -202,8 +202,11 @@ public class MutableCBThesaurus extends EComboBox {
             boolean intro;
 
             // With _drop set, the list is an exclusion list and a concept is shown when its code
-            // is absent. Otherwise only listed codes are shown.
-            if (_drop) {
+            // is absent. Otherwise only listed codes are shown. A concept without a code is not
+            // shown.
+            if (item == null) {
+                intro = false;
+            } else if (_drop) {
                 intro = !_languages.contains(item.getCodigo());
             } else {
                 intro = _languages.contains(item.getCodigo());
@@ -399,8 +402,8 @@ public class MutableCBThesaurus extends EComboBox {
      */
     public void setLanguage(String language) {
         _langGUI = language;
-        // A null list loads every concept of the thesaurus in the new language; the codes in
-        // _languages are not applied here.
+        // A null list loads the concepts of the thesaurus in the new language; the codes in
+        // _languages filter them as in initComboBox.
         loadItems(null);
     }
 
@@ -436,15 +439,20 @@ public class MutableCBThesaurus extends EComboBox {
 
         TAD_ThesComboBoxItem item = new TAD_ThesComboBoxItem(null, "");
         // This resolves to the inherited addItem(Object), not this class's addItem(String), so
-        // _languages is left unchanged. The empty item always goes first.
-        addItem(item);
+        // _languages is left unchanged. The empty item, if the combo has one, goes first.
+        if (_hasNullValue) {
+            addItem(item);
+        }
 
         for (int i = 0; (terms != null) && (i < terms.size()); i++) {
             ThesaurusTerm TT = (ThesaurusTerm) terms.get(i);
 
             String uri = TT.getName();
+            // The code is the concept's notation and is filtered as in initComboBox.
+            TAD_ThesComboBoxItem tad = getTAD(TT);
 
-            if ((uris == null) || uris.contains(uri)) {
+            if ((tad != null) && (_drop != _languages.contains(tad.getCodigo()))
+                && ((uris == null) || uris.contains(uri))) {
                 List trads = TT.getRelatedTerms("TRA_" + _langGUI);
 
                 String label = "";
@@ -456,7 +464,7 @@ public class MutableCBThesaurus extends EComboBox {
                     label = uri;
                 }
 
-                item = new TAD_ThesComboBoxItem(label, uri);
+                item = new TAD_ThesComboBoxItem(tad.getCodigo(), label);
                 //se ha seleccionado alguno concepto
                 if ((itemSelected != null) && item.getCodigo().equalsIgnoreCase(itemSelected.getCodigo())) {
                     //solo se cambia el valor para que el concepto que mantenga el conceptName asociado correcto

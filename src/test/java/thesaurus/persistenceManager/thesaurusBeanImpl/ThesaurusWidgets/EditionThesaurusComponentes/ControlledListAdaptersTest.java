@@ -6,6 +6,9 @@ import static thesaurus.persistenceManager.DesktopFixture.find;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -21,6 +24,7 @@ import application.controlledList.TAD_ThesComboBoxItem;
 import iaaa.pattern.gui.adapter.object.GenericObjectModel;
 import thesaurus.gui.basic.table.CBTable;
 import thesaurus.gui.basic.table.P_cbTableHeader;
+import thesaurus.model.persistence.Thesaurus;
 import thesaurus.pattern.gui.adapter.object.ThesBean2TextObjectAdapter;
 import thesaurus.persistenceManager.IF_ThesaurusBean;
 import thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.CBThesaurusComponents.CBThesaurus;
@@ -105,4 +109,42 @@ public class ControlledListAdaptersTest {
 			assertNull(((TAD_ThesComboBoxItem) combo.getItemAt(0)).getCodigo());
 		});
 	}
+
+	/** A combo over a list where only some concepts have a code (in geo only "water" has one): the others are left out. */
+	@Test
+	public void comboOverListLeavesOutConceptsWithoutCode() throws Exception {
+		List md = new ArrayList();
+		md.add(catalog.generateMetadata("uncoded", new String(Files.readAllBytes(new File("repository/Plantilla.MD.DC.xml").toPath()), "UTF-8")));
+		md.add(Boolean.TRUE);
+		catalog.importThesaurus(new FileInputStream(new File(System.getProperty("basedir"), "src/test/resources/geo.skos.xml")), md);
+		Thesaurus geo = catalog.getThesaurus("uncoded");
+		edt(() -> {
+			MutableCBThesaurus combo = new MutableCBThesaurus(geo, "en", new ArrayList(List.of("W")));
+			assertEquals(1, combo.getItemCount());
+			assertEquals("water bodies", combo.getItemAt(0).toString());
+			combo.addItem("Z");
+			assertEquals(1, combo.getItemCount());
+			assertEquals(1, new MutableCBThesaurus(geo, "en", new ArrayList(), true).getItemCount());
+		});
+	}
+
+	/** The language combo shown in another language keeps its codes, its filter, its blank item (or none) and its selection. */
+	@Test
+	public void languageComboChangesLanguageKeepingItsItems() throws Exception {
+		edt(() -> {
+			MutableCBThesaurus combo = new MutableCBThesaurus(fc.getThesaurus("DataLangCode"), "en", new ArrayList(List.of("en", "es")));
+			combo.setSelectedTerm("es");
+			combo.setLanguage("es");
+			assertEquals(2, combo.getItemCount());
+			assertEquals("es", combo.getSelectedTerm());
+			assertEquals("español", combo.getSelectedItem().toString());
+			combo.setSelectedTerm("en");
+			assertEquals("inglés", combo.getSelectedItem().toString());
+			MutableCBThesaurus others = new MutableCBThesaurus(fc.getThesaurus("DataLangCode"), "en", true, new ArrayList(List.of("en")), true);
+			others.setLanguage("es");
+			assertEquals(10, others.getItemCount());
+			assertNull(((TAD_ThesComboBoxItem) others.getItemAt(0)).getCodigo());
+		});
+	}
+
 }
