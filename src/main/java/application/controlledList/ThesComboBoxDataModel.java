@@ -45,8 +45,8 @@ public class ThesComboBoxDataModel
      * @param hasNullValue Field indicating whether in the first position would be an empty value.
      */
     public ThesComboBoxDataModel(boolean hasNullValue) {
-        // The empty item has a null code and "" as value and sits at index 0. Several lookups
-        // below start at 1 to skip it.
+        // The empty item has a null code and "" as value and sits at index 0. The lookups below
+        // pass over it by its null code.
         if (hasNullValue) {
             _modelo.add(new TAD_ThesComboBoxItem(null, ""));
         }
@@ -80,12 +80,12 @@ public class ThesComboBoxDataModel
      * @return String code type.
      */
     public String getCodeFromValue(String value) {
-        // Starts at 1, skipping index 0 whether or not it holds the empty item. Values are
-        // compared ignoring case, and an unmatched value is returned unchanged as its own code.
-        for (int i = 1; i < _modelo.size(); i++) {
+        // The empty item (null code) is passed over. Values are compared ignoring case, and an
+        // unmatched value is returned unchanged as its own code.
+        for (int i = 0; i < _modelo.size(); i++) {
             TAD_ThesComboBoxItem tcbi = (TAD_ThesComboBoxItem) _modelo.elementAt(
                 i);
-            if (tcbi.getValor().equalsIgnoreCase(value)) {
+            if ((tcbi.getCodigo() != null) && tcbi.getValor().equalsIgnoreCase(value)) {
                 return tcbi.getCodigo();
             }
         }
@@ -249,14 +249,13 @@ public class ThesComboBoxDataModel
      * @return Int. index of the selected element.
      */
     public int setSelectedCode(String code) {
-        // Selection passes the value string, so the selected item is a new item with that value
-        // also as code, not the stored element. The search starts at 1. Returns 0 when no code
-        // matches, which is also the index of the empty item.
-        for (int i = 1; i < _modelo.size(); i++) {
+        // The stored element is selected. The empty item (null code) is passed over. Returns 0
+        // when no code matches.
+        for (int i = 0; i < _modelo.size(); i++) {
             TAD_ThesComboBoxItem tcbi = (TAD_ThesComboBoxItem) _modelo.elementAt(
                 i);
-            if (tcbi.getCodigo().equalsIgnoreCase(code)) {
-                setSelectedItem(tcbi.getValor());
+            if ((tcbi.getCodigo() != null) && tcbi.getCodigo().equalsIgnoreCase(code)) {
+                setSelectedItem(tcbi);
                 return i;
             }
         }
@@ -281,7 +280,7 @@ public class ThesComboBoxDataModel
         for (int i = 0; i < _modelo.size(); i++) {
             TAD_ThesComboBoxItem tcbi = (TAD_ThesComboBoxItem) _modelo.elementAt(
                 i);
-            if ( (tcbi != null) && tcbi.getCodigo().equalsIgnoreCase(id)) {
+            if ( (tcbi != null) && id.equalsIgnoreCase(tcbi.getCodigo())) {
                 return tcbi;
             }
         }

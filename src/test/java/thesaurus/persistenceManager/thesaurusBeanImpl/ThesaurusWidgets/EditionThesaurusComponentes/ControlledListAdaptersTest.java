@@ -21,6 +21,7 @@ import org.junit.Test;
 
 import application.controlledList.MutableCBThesaurus;
 import application.controlledList.TAD_ThesComboBoxItem;
+import application.controlledList.ThesComboBoxDataModel;
 import iaaa.pattern.gui.adapter.object.GenericObjectModel;
 import thesaurus.gui.basic.table.CBTable;
 import thesaurus.gui.basic.table.P_cbTableHeader;
@@ -147,4 +148,21 @@ public class ControlledListAdaptersTest {
 		});
 	}
 
+	/** The combo model finds codes and values from its first element on, with or without the blank item, and selects the stored element. */
+	@Test
+	public void comboModelLooksUpFromItsFirstElement() throws Exception {
+		ThesComboBoxDataModel plain = new ThesComboBoxDataModel(false);
+		plain.addElement(new TAD_ThesComboBoxItem("en", "English"));
+		plain.addElement(new TAD_ThesComboBoxItem("es", "Spanish"));
+		assertEquals("en", plain.getCodeFromValue("english"));
+		assertEquals(0, plain.setSelectedCode("EN"));
+		assertEquals("en", ((TAD_ThesComboBoxItem) plain.getSelectedItem()).getCodigo());
+		ThesComboBoxDataModel blank = new ThesComboBoxDataModel(true);
+		blank.addElement(new TAD_ThesComboBoxItem("en", "English"));
+		assertEquals("English", blank.getSelectionFromCode("EN").getValor());
+		assertNull(blank.getSelectionFromCode("xx"));
+		assertEquals(1, blank.setSelectedCode("en"));
+		assertEquals("en", blank.getCodeFromValue("English"));
+		assertEquals("", blank.getCodeFromValue(""));
+	}
 }
