@@ -139,4 +139,15 @@ public class TAD_ThesComboBoxItem
         }
 
     }
+
+    /**
+     * <p><b>Description:</b>
+     * Hash code of the value, the only field that equals compares.
+     *
+     * @return Hash code of the element.
+     */
+    @Override
+    public int hashCode() {
+        return (_valor == null) ? 0 : _valor.hashCode();
+    }
 }
