@@ -8,6 +8,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.FileInputStream;
 import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -21,6 +24,8 @@ import java.util.Map;
 import java.util.Properties;
 
 import javax.servlet.Servlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -56,6 +61,7 @@ public class ThesaurusSearchServletTest {
 
 	private static Server server;
 	private static Class<?> servletClass;
+	private static Servlet servlet;
 	private static String first, second;
 
 	private static String concept(String id, String es, String en, String more) {
@@ -86,7 +92,8 @@ public class ThesaurusSearchServletTest {
 		servletClass = childFirst(classes).loadClass(ThesaurusSearchServlet.class.getName());
 		ServletContextHandler ctx = new ServletContextHandler();
 		ctx.setInitParameter("propertiesPath", tmp.getRoot().getPath() + File.separator);
-		ServletHolder h = new ServletHolder((Servlet) servletClass.getDeclaredConstructor().newInstance());
+		servlet = (Servlet) servletClass.getDeclaredConstructor().newInstance();
+		ServletHolder h = new ServletHolder(servlet);
 		h.setInitParameter("thesaurusFile", "list.properties");
 		h.setInitOrder(1);
 		ctx.addServlet(h, "/thesaurus");
@@ -174,6 +181,25 @@ public class ThesaurusSearchServletTest {
 		assertTrue(xml, xml.contains(sub("stream", "stream") + "<alternativesLanguage><nameAlternative>arroyo</nameAlternative></alternativesLanguage>"));
 
 		xml = get("OPTION=selection&THESAURUSNAME=" + second + "&THESAURUSSELECTION=&THESAURUSLANGUAGE=es");
+		assertTrue(xml, xml.contains(sub("water", "agua") + "<alternativesLanguage><nameAlternative>water</nameAlternative>"));
+	}
+
+	/**
+	 * The servlet called as by a container that gives each value as a new String (Jetty gives the
+	 * literal ""): an empty selection is still the root.
+	 */
+	@Test
+	public void selectionWithAnEmptyValueIsTheRootInAnyContainer() throws Exception {
+		Map<String, String> params = Map.of("OPTION", "selection", "THESAURUSNAME", second, "THESAURUSSELECTION", "", "THESAURUSLANGUAGE", "es");
+		StringWriter out = new StringWriter();
+		PrintWriter writer = new PrintWriter(out);
+		Object request = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletRequest.class }, (p, m, a) ->
+				m.getName().equals("getMethod") ? "GET" : m.getName().equals("getParameter") && params.containsKey(a[0]) ? new String(params.get(a[0])) : null);
+		Object response = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { HttpServletResponse.class }, (p, m, a) ->
+				m.getName().equals("getWriter") ? writer : null);
+		servlet.service((HttpServletRequest) request, (HttpServletResponse) response);
+		String xml = out.toString();
+		assertTrue(xml, xml.contains("<element><name><id>" + second + "</id>"));
 		assertTrue(xml, xml.contains(sub("water", "agua") + "<alternativesLanguage><nameAlternative>water</nameAlternative>"));
 	}
 

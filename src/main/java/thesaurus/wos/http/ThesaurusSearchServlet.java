@@ -68,9 +68,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
         		 return super.put(key, value);
         	 }
          };
-         InputStream is  = null;
-         try{
-            is = new FileInputStream(propertiesPath + thesaurusFile);
+         try(InputStream is = new FileInputStream(propertiesPath + thesaurusFile)){
             prop.load(is);
          } catch(IOException ioe){
         	 	ioe.printStackTrace();
@@ -112,9 +110,8 @@ public class ThesaurusSearchServlet extends HttpServlet {
      */
     private AB_ThesaurusCatalog configuraTesauro( String nomFich ) throws FileNotFoundException {
     	 Properties properties = new Properties();
-	   	 try {
-	   		  InputStream fichero = 
-			  	this.getClass().getResource("/"+nomFich).openStream();
+	   	 try (InputStream fichero = 
+			  	this.getClass().getResource("/"+nomFich).openStream()) {
 	   	        
 	   		  properties.load(fichero);
 	   	 } 
@@ -253,7 +250,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
             ThNode node2 = new ThNode();
             // The lookup key matches the format fillThesaurus uses, so only terms cached at
             // startup are found here.
-            if(parameter != ""){
+            if(!parameter.equals("")){
             	String auxString = thesaurusName+"."+parameter;
             	node = (ThNode)listBuffer.get(auxString);//adminUnits.27
             }
@@ -274,7 +271,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
                  response.getWriter().write("<element>");
                  response.getWriter().write("<name>");
                  
-                 if(parameter!= ""){
+                 if(!parameter.equals("")){
                 	 response.getWriter().write("<id>"+escapeXml(thesaurusName)+"."+escapeXml(parameter)+"</id>");
                 	 // The label comes from the translation for the requested language.
                 	 response.getWriter().write("<nameLanguage>"+((TermDescription)(node.getTerm())).getTerm().getTranslation().get(language).getLabel()+"</nameLanguage>");                     
