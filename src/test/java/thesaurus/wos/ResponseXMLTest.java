@@ -3,6 +3,11 @@ package thesaurus.wos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 
 import iaaa.translation.xml.XMLTranslationHelper;
@@ -16,6 +21,7 @@ import thesaurus.wos.response.ThError;
 import thesaurus.wos.response.ThHierarchy;
 import thesaurus.wos.response.ThMessage;
 import thesaurus.wos.response.ThNode;
+import thesaurus.wos.response.ThNote;
 import thesaurus.wos.response.ThProperties;
 import thesaurus.wos.response.ThResponse;
 import thesaurus.wos.response.ThTermList;
@@ -66,6 +72,58 @@ public class ResponseXMLTest {
 		assertEquals(2, t.getTranslation().size());
 		assertEquals("Río", t.getTranslation().get("es").getLabel());
 		assertEquals("River", t.getTranslation().get("en").getLabel());
+	}
+
+	@Test
+	public void nodeGivenADescriptionAfterASimpleTermIsWrittenAsADescription() throws Exception {
+		ThNode node = new ThNode(term("t1", "Agua", "Water"), "t1");
+		TermDescription description = new TermDescription();
+		description.setTerm(term("t1", "Agua", "Water"));
+		node.setTerm(description);
+
+		ThHierarchy hierarchy = new ThHierarchy(ThResponse.NARROWER, 0, node);
+		hierarchy.extraeRepetidos(node);
+		ThHierarchy back = new ThHierarchy();
+		roundTrip(new ThHierarchyXML(hierarchy), new ThHierarchyXML(back));
+		assertTrue(back.getNode().getTerm() instanceof TermDescription);
+	}
+
+	@Test
+	public void emptyNoteIsLeftOutAndTheHierarchyWrittenAgain() throws Exception {
+		TermDescription root = new TermDescription();
+		root.setTerm(term("t1", "Agua", "Water"));
+		root.getNote().add(new ThNote("", "scope note"));
+		root.getNote().add(new ThNote("Masas de agua", "scope note"));
+		ThHierarchy back = new ThHierarchy();
+		roundTrip(new ThHierarchyXML(new ThHierarchy(ThResponse.NARROWER, 0, new ThNode(root, "t1"))), new ThHierarchyXML(back));
+
+		ThHierarchy again = new ThHierarchy();
+		roundTrip(new ThHierarchyXML(back), new ThHierarchyXML(again));
+		TermDescription t = (TermDescription) again.getNode().getTerm();
+		assertEquals(1, t.getNote().size());
+		assertEquals("Masas de agua", t.getNote().get(0).getNote());
+	}
+
+	@Test
+	public void listsComeBackFromSerialization() throws Exception {
+		ThTermList list = new ThTermList();
+		list.add(term("t1", "Agua", "Water"));
+		list.add(term("t2", "Río", "River"));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(list);
+		}
+		ThTermList back = (ThTermList) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+
+		assertEquals(2, back.size());
+		TermSimple t2 = (TermSimple) back.get(1);
+		assertEquals("t2", t2.getTerm());
+		assertEquals(2, t2.getTranslation().size());
+		assertEquals("Río", t2.getTranslation().get("es").getLabel());
+		back.add(term("t3", "Lago", "Lake"));
+		t2.getSynonym().add(new Label("en", "Stream"));
+		assertEquals(3, back.size());
+		assertEquals("Stream", t2.getSynonym().getFirst().getLabel());
 	}
 
 	@Test

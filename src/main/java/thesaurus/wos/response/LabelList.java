@@ -355,6 +355,30 @@ public class LabelList extends ThResponse {
   }
   
 
+  /**
+   * header and size are transient: the labels are written one by one after the other fields, and
+   * readObject links them again behind a new header.
+   */
+  private void 
+  writeObject( java.io.ObjectOutputStream out ) throws java.io.IOException {
+    out.defaultWriteObject();
+    out.writeInt(size);
+    for (Node node = header.next; node != header; node = node.next) {
+      out.writeObject(node.value);
+    }
+  }
+  
+
+  private void 
+  readObject( java.io.ObjectInputStream in ) throws java.io.IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    init();
+    for (int i = in.readInt(); i > 0; i--) {
+      addLast((Label) in.readObject());
+    }
+  }
+  
+
   protected Node 
   getNode( int index ) throws IndexOutOfBoundsException {
     // Valid indexes are 0..size-1. index == size gets its own message.

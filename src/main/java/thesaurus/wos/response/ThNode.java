@@ -11,16 +11,14 @@ public class ThNode extends Node_NodeRef {
 
 
     /**
-     * The flags are only ever set, never cleared. A TermSimple after a TermDescription leaves both
-     * true, while null or TermTranslation sets neither.
+     * The flags follow the last term set: a TermSimple sets hasTerm, a TermDescription
+     * hasTermDescription, and null or TermTranslation neither.
      */
     public void setTerm(ThTerm value) {
         _termino = value;
         
-        if ( value instanceof TermSimple )
-            _hasTerm = true;
-        if ( value instanceof TermDescription )
-            _hasTermDescription = true;
+        _hasTerm = value instanceof TermSimple;
+        _hasTermDescription = value instanceof TermDescription;
     }
 
     

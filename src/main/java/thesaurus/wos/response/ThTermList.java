@@ -11,8 +11,8 @@ public class ThTermList extends ThResponse
    private static final long serialVersionUID = 1L;
 
    /**
-    * Both fields are transient, so Java serialization does not write them; init() is what builds
-    * the sentinel.
+    * Both fields are transient, so Java serialization does not write them: writeObject writes the
+    * terms one by one, and readObject builds the sentinel with init() and links them again.
     */
    transient protected Node header;
    protected transient int size;
@@ -283,6 +283,24 @@ public class ThTermList extends ThResponse
       header.next = header;
       header.previous = header;
       size = 0;
+   }
+   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException
+   {
+      out.defaultWriteObject();
+      out.writeInt(size);
+      for (Node node = header.next; node != header; node = node.next)
+      {
+         out.writeObject(node.value);
+      }
+   }
+   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException
+   {
+      in.defaultReadObject();
+      init();
+      for (int i = in.readInt(); i > 0; i--)
+      {
+         addLast((ThTerm) in.readObject());
+      }
    }
    /**
     * Valid indexes are 0..size-1. The walk starts from whichever end is closer: with size 5 and

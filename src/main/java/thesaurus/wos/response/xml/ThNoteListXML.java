@@ -83,8 +83,10 @@ public class ThNoteListXML extends XMLTranslationHelper{
         for( int i=0; i<listaElem.getLength(); i++){
             nodoAux = (Element)listaElem.item(i);
             // ThNoteXML.load returns null for a note with no child node, such as an empty note
-            // element, so the list can hold null entries in that case.
-            noteList.add( (ThNote) ThNoteXML.load( recuperador, nodoAux ) );
+            // element; the list takes no null entry.
+            ThNote note = (ThNote) ThNoteXML.load( recuperador, nodoAux );
+            if (note != null)
+                noteList.add( note );
         }
         return noteList;
     }
