@@ -133,10 +133,10 @@ public class TermDescriptionXML extends XMLTranslationHelper {
   }
   
   /**
-   * An empty list still writes an empty <tag></tag>. If insertar throws, the error is printed and
-   * the closing tag is not written.
+   * An empty list still writes an empty <tag></tag>. If insertar throws, the error goes to the
+   * caller.
    */
-  public void insertarLista(XMLTranslator traductor, String tag, ThTermList lista) {
+  public void insertarLista(XMLTranslator traductor, String tag, ThTermList lista) throws XMLTranslationException {
     try {
 	    traductor.insertar_tag_begin(tag);
 	    if (!lista.isEmpty()) {
@@ -156,7 +156,7 @@ public class TermDescriptionXML extends XMLTranslationHelper {
 	    }
 	    traductor.insertar_tag_end(tag);
     } catch (XMLTranslationException e) {
-      e.printStackTrace();
+      throw e;
     }
   }
   

@@ -145,7 +145,7 @@ public class TermSimpleXML extends XMLTranslationHelper {
   }
   
   // Insertamos las etiquedas asociadas a cada translation y synonym
-  public void insertarLabels(XMLTranslator traductor, LabelList lista) {
+  public void insertarLabels(XMLTranslator traductor, LabelList lista) throws XMLTranslationException {
 	  try {
 		  if (!lista.isEmpty()) {
 		      for (int i = 0; i<lista.size(); i++) {
@@ -156,7 +156,7 @@ public class TermSimpleXML extends XMLTranslationHelper {
 		      }
 		  }
 	  } catch (XMLTranslationException e) {
-	      e.printStackTrace();
+	      throw e;
 	  }
 	  
   }

@@ -91,7 +91,7 @@ public class TermTranslationXML extends XMLTranslationHelper {
    * An empty list still writes an empty <tag></tag>. preferred is written only when it is
    * explicitly false.
    */
-  public void insertarLista(XMLTranslator traductor, String tag, ThTermList lista) {
+  public void insertarLista(XMLTranslator traductor, String tag, ThTermList lista) throws XMLTranslationException {
     try {
 	    traductor.insertar_tag_begin(tag);
 	    if (!lista.isEmpty()) {
@@ -109,12 +109,12 @@ public class TermTranslationXML extends XMLTranslationHelper {
 	    }
 	    traductor.insertar_tag_end(tag);
     } catch (XMLTranslationException e) {
-      e.printStackTrace();
+      throw e;
     }
   }
   
   // Insertamos las etiquedas asociadas al translation o al synonym
-  public void insertarLabels(XMLTranslator traductor, LabelList lista) {
+  public void insertarLabels(XMLTranslator traductor, LabelList lista) throws XMLTranslationException {
 	  try {
 		  traductor.insertar_tag_begin("label");
 		  if (!lista.isEmpty()) {
@@ -125,10 +125,10 @@ public class TermTranslationXML extends XMLTranslationHelper {
 			    traductor.insertar(null, "term", label.getLabel(), null, null, names, values);
 		      }
 		  }
-	  	  // If insertar throws, the error is printed and this closing tag is not written.
+	  	  // If insertar throws, the error goes to the caller and this closing tag is not written.
 	  	  traductor.insertar_tag_end("label");
 	  } catch (XMLTranslationException e) {
-	      e.printStackTrace();
+	      throw e;
 	  }
   }
   

@@ -70,7 +70,7 @@ public class ThResponseXML extends XMLTranslationHelper{
                 _este.save(traductor.getTranslationInfo());
             }
             catch (TranslationException ex) {
-                ex.printStackTrace();
+                throw new XMLTranslationException(ex.getMessage());
             }
         }
     }
