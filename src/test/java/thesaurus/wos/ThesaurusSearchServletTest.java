@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
@@ -26,6 +27,7 @@ import java.util.Properties;
 import javax.servlet.Servlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -36,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.InputSource;
 
 import externalDependency.NSCatalogIntermediate.TAD_DatasetTitle;
 import thesaurus.model.persistence.AB_ThesaurusCatalog;
@@ -57,7 +60,8 @@ public class ThesaurusSearchServletTest {
 			+ concept("water", "agua", "water", "<skos:narrower rdf:resource='" + T + "river'/>")
 			+ concept("river", "río", "river", "<skos:narrower rdf:resource='" + T + "stream'/>")
 			+ concept("stream", "arroyo", "stream", "")
-			+ concept("land", "tierra", "land", "") + "</rdf:RDF>";
+			+ concept("land", "tierra", "land", "<skos:narrower rdf:resource='" + T + "coast'/>")
+			+ concept("coast", "costa &amp; playa", "coast", "") + "</rdf:RDF>";
 
 	private static Server server;
 	private static Class<?> servletClass;
@@ -201,6 +205,16 @@ public class ThesaurusSearchServletTest {
 		String xml = out.toString();
 		assertTrue(xml, xml.contains("<element><name><id>" + second + "</id>"));
 		assertTrue(xml, xml.contains(sub("water", "agua") + "<alternativesLanguage><nameAlternative>water</nameAlternative>"));
+	}
+
+	@Test
+	public void labelsWithAnAmpersandAreEscaped() throws Exception {
+		String xml = get("OPTION=allThesaurus&THESAURUSNAME=" + first);
+		DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+		assertTrue(xml, xml.contains(sub("coast", "costa &amp; playa")));
+		xml = get("OPTION=selection&THESAURUSNAME=" + first + "&THESAURUSSELECTION=" + URLEncoder.encode(T + "land", "UTF-8") + "&THESAURUSLANGUAGE=es");
+		DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+		assertTrue(xml, xml.contains(sub("coast", "costa &amp; playa")));
 	}
 
 	@Test

@@ -151,7 +151,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
         }
     } 
 
-    /* Escapa los caracteres especiales de XML en los valores recibidos en la peticion */
+    /* Escapa los caracteres especiales de XML en los valores recibidos en la peticion y en los del tesauro */
     private static String escapeXml(String value){
         // A null value stays null, and string concatenation then writes it as "null".
         if(value == null)
@@ -202,8 +202,8 @@ public class ThesaurusSearchServlet extends HttpServlet {
              for(int m=0;m < node.getNodeNodeRefList().size();m++)
              {
             	 response.getWriter().write("<subelement>");
-                 response.getWriter().write("<id>"+((TermDescription)((ThNode)node.getNodeNodeRefList().get(m)).getTerm()).getTerm().getTerm()+"</id>");
-                 response.getWriter().write("<nameLanguage>"+((TermDescription)(((ThNode)node.getNodeNodeRefList().get(m)).getTerm())).getTerm().getTranslation().getFirst().getLabel()+"</nameLanguage>");
+                 response.getWriter().write("<id>"+escapeXml(((TermDescription)((ThNode)node.getNodeNodeRefList().get(m)).getTerm()).getTerm().getTerm())+"</id>");
+                 response.getWriter().write("<nameLanguage>"+escapeXml(((TermDescription)(((ThNode)node.getNodeNodeRefList().get(m)).getTerm())).getTerm().getTranslation().getFirst().getLabel())+"</nameLanguage>");
             	 response.getWriter().write("</subelement>");
              }
              response.getWriter().write("</element>");
@@ -217,16 +217,16 @@ public class ThesaurusSearchServlet extends HttpServlet {
                      response.getWriter().write("<element>");
                      /* Escribimos los elementos padre de la lista*/
                      response.getWriter().write("<name>");
-                     response.getWriter().write("<id>"+((TermDescription)node2.getTerm()).getTerm().getTerm()+"</id>");
-                     response.getWriter().write("<nameLanguage>"+((TermDescription)(node2.getTerm())).getTerm().getTranslation().getFirst().getLabel()+"</nameLanguage>");
+                     response.getWriter().write("<id>"+escapeXml(((TermDescription)node2.getTerm()).getTerm().getTerm())+"</id>");
+                     response.getWriter().write("<nameLanguage>"+escapeXml(((TermDescription)(node2.getTerm())).getTerm().getTranslation().getFirst().getLabel())+"</nameLanguage>");
                      response.getWriter().write("</name>");         
                      /* Ahora escribimos los elemetos hijo de los elementos padre*/
                      for(int i=0;i < node2.getNodeNodeRefList().size();i++)
                      {
                     	 node3 = (ThNode)node2.getNodeNodeRefList().get(i);
                     	 response.getWriter().write("<subelement>");
-                         response.getWriter().write("<id>"+((TermDescription)node3.getTerm()).getTerm().getTerm()+"</id>");
-                         response.getWriter().write("<nameLanguage>"+((TermDescription)(node3.getTerm())).getTerm().getTranslation().getFirst().getLabel()+"</nameLanguage>");
+                         response.getWriter().write("<id>"+escapeXml(((TermDescription)node3.getTerm()).getTerm().getTerm())+"</id>");
+                         response.getWriter().write("<nameLanguage>"+escapeXml(((TermDescription)(node3.getTerm())).getTerm().getTranslation().getFirst().getLabel())+"</nameLanguage>");
                     	 response.getWriter().write("</subelement>");
                      }
                     response.getWriter().write("</element>");
@@ -274,7 +274,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
                  if(!parameter.equals("")){
                 	 response.getWriter().write("<id>"+escapeXml(thesaurusName)+"."+escapeXml(parameter)+"</id>");
                 	 // The label comes from the translation for the requested language.
-                	 response.getWriter().write("<nameLanguage>"+((TermDescription)(node.getTerm())).getTerm().getTranslation().get(language).getLabel()+"</nameLanguage>");                     
+                	 response.getWriter().write("<nameLanguage>"+escapeXml(((TermDescription)(node.getTerm())).getTerm().getTranslation().get(language).getLabel())+"</nameLanguage>");                     
                  	 response.getWriter().write("<alternativesLanguage>");
                  	 response.getWriter().write("<nameAlternative>nameAlternative</nameAlternative>");
                  	 response.getWriter().write("</alternativesLanguage>");
@@ -298,8 +298,8 @@ public class ThesaurusSearchServlet extends HttpServlet {
 	                 for(int i=0;i < node.getNodeNodeRefList().size();i++)
 	                 {
 	                	 response.getWriter().write("<subelement>");
-	                     response.getWriter().write("<id>"+((TermDescription)((ThNode)node.getNodeNodeRefList().get(i)).getTerm()).getTerm().getTerm()+"</id>");
-	                     response.getWriter().write("<nameLanguage>"+((TermDescription)(((ThNode)node.getNodeNodeRefList().get(i)).getTerm())).getTerm().getTranslation().get(language).getLabel()+"</nameLanguage>");
+	                     response.getWriter().write("<id>"+escapeXml(((TermDescription)((ThNode)node.getNodeNodeRefList().get(i)).getTerm()).getTerm().getTerm())+"</id>");
+	                     response.getWriter().write("<nameLanguage>"+escapeXml(((TermDescription)(((ThNode)node.getNodeNodeRefList().get(i)).getTerm())).getTerm().getTranslation().get(language).getLabel())+"</nameLanguage>");
 	                     
 	                     /* En las alternativas metemos todos los subelementos hijos, es decir el resto de lenguajes*/
 	                     response.getWriter().write("<alternativesLanguage>");
@@ -308,7 +308,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
 	                     // alternativesLanguage is written empty.
 	                     for(int j=0;j < ((TermDescription)((ThNode)node.getNodeNodeRefList().get(i)).getTerm()).getTerm().getTranslation().size();j++)
 	                    	 if(!language.equals(((TermDescription)(((ThNode)node.getNodeNodeRefList().get(i)).getTerm())).getTerm().getTranslation().get(j).getLanguage()))
-	                    	 	response.getWriter().write("<nameAlternative>"+((TermDescription)(((ThNode)node.getNodeNodeRefList().get(i)).getTerm())).getTerm().getTranslation().get(j).getLabel()+"</nameAlternative>");
+	                    	 	response.getWriter().write("<nameAlternative>"+escapeXml(((TermDescription)(((ThNode)node.getNodeNodeRefList().get(i)).getTerm())).getTerm().getTranslation().get(j).getLabel())+"</nameAlternative>");
 	                     response.getWriter().write("</alternativesLanguage>");
 	                     response.getWriter().write("<misspellingsLanguage>misspelling</misspellingsLanguage>");
 	                     response.getWriter().write("</subelement>");                     
