@@ -24,8 +24,8 @@ public class ThesaurusDataRemoveTermTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	@Test
-	public void removedTermLeavesItsParentAndTheExport() throws Exception {
+	/** geo.skos.xml imported into a file catalog in a temporary folder. */
+	private Thesaurus importGeo() throws Exception {
 		Properties p = new Properties();
 		p.load(new FileInputStream("thesaurusPersistence.properties"));
 		p.setProperty("metadataRepositorySourcePath", tmp.getRoot().getPath());
@@ -33,7 +33,12 @@ public class ThesaurusDataRemoveTermTest {
 		List md = new ArrayList();
 		md.add(catalog.generateMetadata("geo", new String(Files.readAllBytes(Paths.get("repository/Plantilla.MD.DC.xml")), "UTF-8")));
 		md.add(Boolean.TRUE);
-		Thesaurus t = catalog.importThesaurus(getClass().getResourceAsStream("/geo.skos.xml"), md);
+		return catalog.importThesaurus(getClass().getResourceAsStream("/geo.skos.xml"), md);
+	}
+
+	@Test
+	public void removedTermLeavesItsParentAndTheExport() throws Exception {
+		Thesaurus t = importGeo();
 		String river = "http://example.org/geo/river";
 
 		assertTrue(t.removeTerm(new ThesaurusTerm(river)));
@@ -45,14 +50,7 @@ public class ThesaurusDataRemoveTermTest {
 
 	@Test
 	public void removedTermLeavesTheDisambiguation() throws Exception {
-		Properties p = new Properties();
-		p.load(new FileInputStream("thesaurusPersistence.properties"));
-		p.setProperty("metadataRepositorySourcePath", tmp.getRoot().getPath());
-		AB_ThesaurusCatalog catalog = ThesaurusCatalogFactory.getThesaurusCatalog(p);
-		List md = new ArrayList();
-		md.add(catalog.generateMetadata("geo", new String(Files.readAllBytes(Paths.get("repository/Plantilla.MD.DC.xml")), "UTF-8")));
-		md.add(Boolean.TRUE);
-		Thesaurus t = catalog.importThesaurus(getClass().getResourceAsStream("/geo.skos.xml"), md);
+		Thesaurus t = importGeo();
 		String river = "http://example.org/geo/river";
 		t.saveDisambiguation("<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\""
 				+ " xmlns:map=\"http://www.w3.org/2004/02/skos/mapping#\" xmlns:skos=\"http://www.w3.org/2004/02/skos/core#\""
