@@ -158,11 +158,7 @@ public class ThesaurusViewsTest {
 
 		SwingUtilities.invokeAndWait(() -> html.dispatchEvent(new MouseEvent(html, MouseEvent.MOUSE_PRESSED, 0,
 				InputEvent.BUTTON3_DOWN_MASK, 10, 10, 1, true, MouseEvent.BUTTON3)));
-		JCheckBox synonyms = null;
-		for (Window w : Window.getWindows())
-			for (JCheckBox cb : find(w, JCheckBox.class))
-				if (cb.isShowing() && "Synonyms".equals(cb.getText()))
-					synonyms = cb;
+		JCheckBox synonyms = menuCheckBox("Synonyms");
 		assertNotNull("menu open", synonyms);
 		JCheckBox cb = synonyms;
 		SwingUtilities.invokeAndWait(() -> cb.doClick());
@@ -186,15 +182,20 @@ public class ThesaurusViewsTest {
 			html.dispatchEvent(new MouseEvent(html, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, 10, 10, 1, true, MouseEvent.BUTTON3));
 		});
 		assertTrue(waitFor(() -> text(html).contains("water bodies")));
-		JCheckBox definitions = null;
-		for (Window w : Window.getWindows())
-			for (JCheckBox cb : find(w, JCheckBox.class))
-				if (cb.isShowing() && "Definition".equals(cb.getText()))
-					definitions = cb;
-		JCheckBox cb = definitions;
+		JCheckBox cb = menuCheckBox("Definition");
 		SwingUtilities.invokeAndWait(() -> cb.doClick());
 		assertTrue(waitFor(() -> text(html).contains("Top terms") && text(html).contains("water bodies")));
 		SwingUtilities.invokeAndWait(() -> { cb.doClick(); frame.dispose(); });
+	}
+
+	/** The check box of the sheet's open right-click menu with that text, or null. */
+	private static JCheckBox menuCheckBox(String text) {
+		JCheckBox found = null;
+		for (Window w : Window.getWindows())
+			for (JCheckBox cb : find(w, JCheckBox.class))
+				if (cb.isShowing() && text.equals(cb.getText()))
+					found = cb;
+		return found;
 	}
 
 	/** The sheet as the user reads it. */
