@@ -227,7 +227,7 @@ public class ThesComboBoxDataModel
         // Avisa a todos los Listeners de que el contenido ha cambiado.
         for (int i = 0; i < _listeners.size(); i++) {
             ( (ListDataListener) _listeners.elementAt(i)).contentsChanged(
-                new ListDataEvent(this, 0, 0, 0));
+                new ListDataEvent(this, ListDataEvent.CONTENTS_CHANGED, 0, 0));
         }
     }
 
