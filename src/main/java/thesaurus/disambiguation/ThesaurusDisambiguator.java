@@ -119,13 +119,13 @@ public class ThesaurusDisambiguator implements IF_ThesaurusDisambiguator
 		String path;
 		// An empty TermPath marks a top term, which gets no leading '.'.
 		if (TermPath.equalsIgnoreCase(""))
-			path = new String(top.getPrefLabel());
+			path = top.getPrefLabel();
 		else
-			path = new String(TermPath+"."+top.getPrefLabel());
+			path = TermPath+"."+top.getPrefLabel();
 		
-		String finalPath = new String(path);
+		String finalPath = path;
 		for (int i = 0; top.getAltLabel() != null && i < top.getAltLabel().size(); i++)
-			finalPath += "+"+(String)top.getAltLabel().get(i);
+			finalPath += "+"+top.getAltLabel().get(i);
 		
 		Term term = new Term(top.getUri(), finalPath);
 		branch.add(term);
@@ -214,9 +214,9 @@ public class ThesaurusDisambiguator implements IF_ThesaurusDisambiguator
 				String prefLabel = "";
 				// Joins the words with ", ", so [car, auto] gives "car, auto".
 				for (int w=0; words != null && w < words.size() - 1; w++)
-					prefLabel += (String) words.get(w) + ", ";
+					prefLabel += words.get(w) + ", ";
 				if (words != null && words.size() > 0)
-					prefLabel += (String) words.get(words.size()-1);
+					prefLabel += words.get(words.size()-1);
 				creaMap (
 						mapRelation,
 						uriTerm, 
