@@ -173,7 +173,7 @@ public class JWNLManager extends TranslateSyntacticCategories implements IF_Lexi
 							// offsets in the same order.
 							PointerTargetNodeList[] hypnode = hyp.reverse();
 							PointerTargetNodeList hypList =  hypnode[0];
-							String wordPath = new String();
+							String wordPath;
 							LinkedList idPath = new LinkedList();
 							wordPath = ((PointerTargetNode)hypList.get(0)).getSynset().getWord(0).getLemma();
 							idPath.addFirst(new Long(((PointerTargetNode)hypList.get(0)).getSynset().getOffset()));
@@ -219,7 +219,7 @@ public class JWNLManager extends TranslateSyntacticCategories implements IF_Lexi
 			PointerTargetTree hyp = PointerUtils.getInstance().getHypernymTree(synset);
 			PointerTargetNodeList[] hypnode = hyp.reverse();
 			PointerTargetNodeList hypList =  hypnode[0];
-			String wordPath = new String();
+			String wordPath;
 			LinkedList idPath = new LinkedList();
 			wordPath = ((PointerTargetNode)hypList.get(0)).getSynset().getWord(0).getLemma();
 			idPath.addFirst(new Long(((PointerTargetNode)hypList.get(0)).getSynset().getOffset()));
@@ -232,7 +232,7 @@ public class JWNLManager extends TranslateSyntacticCategories implements IF_Lexi
 			
 			// The lemma is the noun's first word, not the adjective that was searched, and the
 			// category is 0 (NOUN).
-			Concept sense = new Concept(synset.getWord(0).getLemma(), synset.getGloss(),wordPath,0, idPath, _uri+synset.getOffset(), words);
+			Concept sense = new Concept(synset.getWord(0).getLemma(), synset.getGloss(),wordPath,NOUN, idPath, _uri+synset.getOffset(), words);
 			concepts.add(sense);
 			return concepts;
 
