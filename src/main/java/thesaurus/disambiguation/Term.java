@@ -108,9 +108,8 @@ public class Term
 			setRelatedTerm(SYNONYM,sinonimo);
 			System.out.println(path+" "+sinonimo);
 		}
-		value = path;
 
-		PointTokenizer tok = new PointTokenizer(value);
+		PointTokenizer tok = new PointTokenizer(path);
 		String token = null;
 		while (tok.hasMoreTokens())
 		{

@@ -47,8 +47,7 @@ public class LexicalDatabaseFactory {
 		
 		for(int i=1; i<=count; i++)
 		{
-			String lexicalDB = "Disambiguation_Lexical_Database_";
-			lexicalDB = lexicalDB + i;
+			String lexicalDB = "Disambiguation_Lexical_Database_" + i;
 			try
 			{
 				String className = prop.getProperty(lexicalDB);
@@ -77,8 +76,7 @@ public class LexicalDatabaseFactory {
 					Object[] parameters = {};
 					try
 					{
-						IF_LexicalDatabase d = (IF_LexicalDatabase)constructor.newInstance(parameters);
-						objects[i] = d;
+						objects[i] = (IF_LexicalDatabase)constructor.newInstance(parameters);
 					} 
 					catch (InvocationTargetException e)
 					{
