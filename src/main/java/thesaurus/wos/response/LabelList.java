@@ -81,7 +81,7 @@ public class LabelList extends ThResponse {
   public Label 
   get( int index ) {
     Node node = getNode(index);
-    return (Label) node.value;
+    return node.value;
   }
 
   /*
@@ -103,7 +103,7 @@ public class LabelList extends ThResponse {
       for (int i=0; i<size(); i++) {
           Node node = getNode(i);
           if (node.value.getLanguage().equalsIgnoreCase(language))
-          	return (Label) node.value;
+          	return node.value;
           
           if (i==0)
               LabelDefecto = node.value;
@@ -182,7 +182,7 @@ public class LabelList extends ThResponse {
   public Label 
   remove( int index ) {
     Node node = getNode(index);
-    Label oldValue = (Label) node.value;
+    Label oldValue = node.value;
     
     removeNode(node);
     return oldValue;
@@ -203,7 +203,7 @@ public class LabelList extends ThResponse {
   public Label 
   set( int index, Label value ) {
     Node node = getNode(index);
-    Label oldValue = (Label) node.value;
+    Label oldValue = node.value;
     
     updateNode(node, value);
     return oldValue;
@@ -223,7 +223,7 @@ public class LabelList extends ThResponse {
   	throw new NoSuchElementException();
     }
 
-    return (Label) node.value;
+    return node.value;
   }
   
   public Label 
@@ -234,7 +234,7 @@ public class LabelList extends ThResponse {
       throw new NoSuchElementException();
     }
     
-    return (Label) node.value;
+    return node.value;
   }
   
   public boolean 
@@ -258,7 +258,7 @@ public class LabelList extends ThResponse {
       throw new NoSuchElementException();
     }
     
-    Label oldValue = (Label) node.value;
+    Label oldValue = node.value;
     removeNode(node);
     return oldValue;
   }
@@ -271,7 +271,7 @@ public class LabelList extends ThResponse {
       throw new NoSuchElementException();
     }
     
-    Label oldValue = (Label) node.value;
+    Label oldValue = node.value;
     removeNode(node);
     return oldValue;
   }

@@ -131,14 +131,14 @@ public class LabelListXML extends XMLTranslationHelper
       {
          traductor.insertar_tag_begin(thesaurus.wos.response.ThResponse.SYNONYM);
          for (int i = 0; i < _este.size(); i++)
-            traductor.save(new LabelXML((Label) _este.get(i)), null);
+            traductor.save(new LabelXML(_este.get(i)), null);
          traductor.insertar_tag_end(thesaurus.wos.response.ThResponse.SYNONYM);
       }
       if (_este.isListOfTranslation())
       {
          traductor.insertar_tag_begin(thesaurus.wos.response.ThResponse.TRANSLATION);
          for (int i = 0; i < _este.size(); i++)
-            traductor.save(new LabelXML((Label) _este.get(i)), null);
+            traductor.save(new LabelXML(_este.get(i)), null);
          traductor.insertar_tag_end(thesaurus.wos.response.ThResponse.TRANSLATION);
       }
    }

@@ -98,7 +98,7 @@ public class ThNodeListXML extends XMLTranslationHelper{
     public void save(XMLTranslator traductor) throws XMLTranslationException
     {
         for(int i=0; i<_este.size(); i++){
-            traductor.save(new ThNodeXML((ThNode)_este.get(i)), null);
+            traductor.save(new ThNodeXML(_este.get(i)), null);
         }
     }
 }

@@ -97,9 +97,8 @@ public class ThNodeRefListXML extends XMLTranslationHelper{
     {
         System.out.println("ThNodeRefListXML.save-- Estamos entrando");
         for(int i=0; i<_este.size(); i++){
-            // Each entry is cast to ThNodeRef, so the list must hold only ThNodeRef objects. They
-            // are written in list order.
-            traductor.save(new ThNodeRefXML((ThNodeRef)_este.get(i)), null);
+            // The list holds only ThNodeRef objects. They are written in list order.
+            traductor.save(new ThNodeRefXML(_este.get(i)), null);
         }
     }
 

@@ -134,7 +134,7 @@ public class ThNodeXML extends XMLTranslationHelper{
         // An empty noderef list writes nothing. getNodeNodeRefList is dereferenced directly, so it
         // must not return null here.
         if ( !_este.getNodeNodeRefList().isEmpty() ) {
-            traductor.save(new Node_NodeRefListXML((Node_NodeRefList)_este.getNodeNodeRefList()), null);
+            traductor.save(new Node_NodeRefListXML(_este.getNodeNodeRefList()), null);
         }
     }
 }

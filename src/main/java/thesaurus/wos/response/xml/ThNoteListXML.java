@@ -95,7 +95,7 @@ public class ThNoteListXML extends XMLTranslationHelper{
     {
         // Each entry must be a ThNote. One note element is written per entry, in list order.
         for(int i=0; i<_este.size(); i++){
-            traductor.save(new ThNoteXML((ThNote) _este.get(i)), null);
+            traductor.save(new ThNoteXML(_este.get(i)), null);
         }
     }
 
