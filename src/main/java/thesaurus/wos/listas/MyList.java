@@ -29,8 +29,7 @@ MyList     extends    AbstractLinkedList
   public Node 
   item( int index )
     {
-      Node nodo = (Node) get( index );
-      return nodo;
+      return (Node) get( index );
     }
 
   

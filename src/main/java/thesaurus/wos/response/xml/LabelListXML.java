@@ -71,8 +71,7 @@ public class LabelListXML extends XMLTranslationHelper
          if (terminos.contains(hijos.item(i)))
             result.add(hijos.item(i));
       }
-      NodeList listaResult = (NodeList) result;
-      return listaResult;
+      return result;
    }
 
    // recupera los hijos RESPONSE.TRANSLATION o, si no los hay, los RESPONSE.SYNONYM

@@ -71,8 +71,7 @@ public class Node_NodeRefListXML extends XMLTranslationHelper
          if (terminos.contains(hijos.item(i)))
             result.add(hijos.item(i));
       }
-      NodeList listaResult = (NodeList) result;
-      return listaResult;
+      return result;
    }
 
 
@@ -121,8 +120,7 @@ public class Node_NodeRefListXML extends XMLTranslationHelper
       for (int i = 0; i < hijos.getLength(); i++)
          if ( terminos1.contains(hijos.item(i)) || terminos2.contains(hijos.get(i)) )
             result.add(hijos.item(i));
-      NodeList listaResult = (NodeList) result;
-      return listaResult;
+      return result;
    }
 
 

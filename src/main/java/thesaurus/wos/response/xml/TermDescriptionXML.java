@@ -59,10 +59,7 @@ public class TermDescriptionXML extends XMLTranslationHelper {
 	for (int i=0; i < listaElem.getLength(); i++) {terminos.add(listaElem.item(i));}	
 	for (int i=0; i< hijos.getLength(); i++) {if (terminos.contains(hijos.item(i))) {result.add(hijos.item(i));}}
 	  
-	// This cast needs MyList to implement NodeList. If it does not, a ClassCastException is thrown
-	// here.
-	NodeList listaResult = ((NodeList) result);
-	return listaResult;
+	return result;
   }
   
   /**

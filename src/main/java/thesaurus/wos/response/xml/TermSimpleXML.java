@@ -71,8 +71,7 @@ public class TermSimpleXML extends XMLTranslationHelper {
 			  term.setPreferred(preferred.equals("true"));
 		  }
 		  
-	      String texto = xmlHoja.getNodeValue(); 
-	      term.setTerm(texto);
+	      term.setTerm(xmlHoja.getNodeValue());
 	      
 		  // save writes translation and synonym right after <term>, beside it. A term written
 		  // without them, as in the lists of TermDescriptionXML, gets empty lists.
@@ -123,8 +122,7 @@ public class TermSimpleXML extends XMLTranslationHelper {
 	for (int i=0; i < listaElem.getLength(); i++) {terminos.add(listaElem.item(i));}	
 	for (int i=0; i< hijos.getLength(); i++) {if (terminos.contains(hijos.item(i))) {result.add(hijos.item(i));}}
 	  
-	NodeList listaResult = ((NodeList) result);
-	return listaResult;
+	return result;
   }
   
   // El elemento que sigue a nodo si se llama tag, o null

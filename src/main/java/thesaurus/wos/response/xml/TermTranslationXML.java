@@ -56,8 +56,7 @@ public class TermTranslationXML extends XMLTranslationHelper {
 	for (int i=0; i < listaElem.getLength(); i++) {terminos.add(listaElem.item(i));}	
 	for (int i=0; i< hijos.getLength(); i++) {if (terminos.contains(hijos.item(i))) {result.add(hijos.item(i));}}
 	  
-	NodeList listaResult = ((NodeList) result);
-	return listaResult;
+	return result;
   }
   
   /**

@@ -46,8 +46,7 @@ public class ThErrorXML extends XMLTranslationHelper {
    */
   public String recuperarAtributo(Element esteNodo, String atributo) {
     if (esteNodo.hasAttribute(atributo)) {
-      String value = esteNodo.getAttribute(atributo);
-      return value;
+      return esteNodo.getAttribute(atributo);
     }
     return null;
   }

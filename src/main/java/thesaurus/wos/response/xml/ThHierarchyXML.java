@@ -50,8 +50,7 @@ public class ThHierarchyXML extends XMLTranslationHelper {
    */
   public String recuperarAtributo(Element esteNodo, String atributo) {
     if (esteNodo.hasAttribute(atributo)) {
-      String value = esteNodo.getAttribute(atributo);
-      return value;
+      return esteNodo.getAttribute(atributo);
     }
     return "1.0";
   }
@@ -68,8 +67,7 @@ public class ThHierarchyXML extends XMLTranslationHelper {
 	for (int i=0; i < listaElem.getLength(); i++) {terminos.add(listaElem.item(i));}	
 	for (int i=0; i< hijos.getLength(); i++) {if (terminos.contains(hijos.item(i))) {result.add(hijos.item(i));}}
 	  
-	NodeList listaResult = ((NodeList) result);
-	return listaResult;
+	return result;
   }
 	
   public void load( XMLTranslator recuperador ) throws XMLTranslationException {

@@ -45,8 +45,7 @@ public class ThMessageXML extends XMLTranslationHelper {
    */
   public String recuperarAtributo(Element esteNodo, String atributo) {
     if (esteNodo.hasAttribute(atributo)) {
-      String value = esteNodo.getAttribute(atributo);
-      return value;
+      return esteNodo.getAttribute(atributo);
     }
     return null;
   }

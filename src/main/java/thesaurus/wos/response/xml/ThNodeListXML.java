@@ -58,7 +58,6 @@ public class ThNodeListXML extends XMLTranslationHelper{
         MyList result   = new MyList();
         NodeList listaElem;
         NodeList listaHijos;
-        NodeList listaResult;
         // getElementsByTagName searches all descendants, while getChildNodes gives only direct
         // children, including text nodes. Keeping the children found in both gives the direct
         // child elements with the tag, in document order. For a node A that nests a node B, only A
@@ -77,9 +76,8 @@ public class ThNodeListXML extends XMLTranslationHelper{
                 result.add(hijos.item(i));
             }
         }
-        listaResult = result;
 
-        return listaResult;
+        return result;
     }
 
     public static Object load( XMLTranslator recuperador, Element esteNodo ) throws XMLTranslationException{

@@ -57,7 +57,6 @@ public class ThNodeRefListXML extends XMLTranslationHelper{
         MyList result   = new MyList();
         NodeList listaElem;
         NodeList listaHijos;
-        NodeList listaResult;
         // The tag is matched against every descendant, but the child list holds only direct
         // children and text nodes. Their intersection gives the direct child elements with that
         // tag, in child order, so noderef elements nested deeper are skipped.
@@ -75,9 +74,8 @@ public class ThNodeRefListXML extends XMLTranslationHelper{
                 result.add(hijos.item(i));
             }
         }
-        listaResult = result;
 
-        return listaResult;
+        return result;
     }
 
     public static Object load( XMLTranslator recuperador, Element esteNodo ) throws XMLTranslationException{

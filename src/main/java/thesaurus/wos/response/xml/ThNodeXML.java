@@ -56,7 +56,6 @@ public class ThNodeXML extends XMLTranslationHelper{
         MyList result   = new MyList();
         NodeList listaElem;
         NodeList listaHijos;
-        NodeList listaResult;
         listaElem = element.getElementsByTagName(tag);
         listaHijos = element.getChildNodes();
 
@@ -71,9 +70,8 @@ public class ThNodeXML extends XMLTranslationHelper{
                 result.add(hijos.item(i));
             }
         }
-        listaResult = result;
 
-        return listaResult;
+        return result;
     }
 
     public static Object load( XMLTranslator recuperador, Element esteNodo ) throws XMLTranslationException{

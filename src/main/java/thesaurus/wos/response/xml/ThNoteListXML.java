@@ -53,7 +53,6 @@ public class ThNoteListXML extends XMLTranslationHelper{
         MyList result   = new MyList();
         NodeList listaElem;
         NodeList listaHijos;
-        NodeList listaResult;
         listaElem = element.getElementsByTagName(tag);
         listaHijos = element.getChildNodes();
 
@@ -68,9 +67,8 @@ public class ThNoteListXML extends XMLTranslationHelper{
                 result.add(hijos.item(i));
             }
         }
-        listaResult = result;
 
-        return listaResult;
+        return result;
     }
 
     public static Object load( XMLTranslator recuperador, Element esteNodo ) throws XMLTranslationException{

@@ -60,7 +60,6 @@ public class ThTermListXML extends XMLTranslationHelper{
         MyList result   = new MyList();
         NodeList listaElem;
         NodeList listaHijos;
-        NodeList listaResult;
         listaElem = element.getElementsByTagName(tag);
         listaHijos = element.getChildNodes();
 
@@ -75,9 +74,8 @@ public class ThTermListXML extends XMLTranslationHelper{
                 result.add(hijos.item(i));
             }
         }
-        listaResult = result;
 
-        return listaResult;
+        return result;
     }
 
     /**
