@@ -46,11 +46,11 @@ public class ThesaurusSearchServlet extends HttpServlet {
     public void init() throws ServletException {
     	// primero hacer la configuracion del tesauro...
     	try{
-			 AB_ThesaurusCatalog iFTC = configuraTesauro("CatMDEdit.properties");
+			 AB_ThesaurusCatalog catalog = configuraTesauro("CatMDEdit.properties");
 			 // _capabilities is read only after configuraTesauro has returned, so it holds the
 			 // value that method loaded. If the catalog cannot be configured, httpManager stays
 			 // null.
-			 httpManager = new HTTP_ThesaurusManager(iFTC,_capabilities);
+			 httpManager = new HTTP_ThesaurusManager(catalog,_capabilities);
 		 }catch(FileNotFoundException ex){
 		 	ex.printStackTrace();
 		 }
@@ -82,20 +82,19 @@ public class ThesaurusSearchServlet extends HttpServlet {
           {
             /*get adminUnits.0 y adminUnits.1*/
             Object obj = e.nextElement();
-            String thesaurusName = (String)prop.getProperty(obj.toString()); 
+            String thesaurusName = prop.getProperty(obj.toString()); 
             System.out.println("***************** thesaurusName: "+thesaurusName);
             /* metemos en el buffer los valores principales y luego ya iremos completando */
             obj = e.nextElement();
-            int numLevels = (new Integer((String)prop.getProperty(obj.toString()))).intValue();
+            int numLevels = (new Integer(prop.getProperty(obj.toString()))).intValue();
             System.out.println("***************** numLevels: "+numLevels);
             // This condition only holds for zero, so a thesaurus with zero levels is skipped and
             // never cached. A negative count goes on to fillThesaurus.
             if(numLevels <= 0 && numLevels >= 0)
             	continue;
             
-            ThNode node = new ThNode();
             ThHierarchy level = (ThHierarchy)this.httpManager.getNarrower(thesaurusName,"", 2, "term-description");
-            node = level.getNode();
+            ThNode node = level.getNode();
             
             listBuffer.put(thesaurusName,node);
             this.fillThesaurus(thesaurusName,node,numLevels-1);
@@ -135,7 +134,7 @@ public class ThesaurusSearchServlet extends HttpServlet {
      */
     private void fillThesaurus(String thesaurusName, ThNode node, int numLevels){
         ThHierarchy level;
-        ThNode node2 = new ThNode();
+        ThNode node2;
         if(numLevels > 0 || numLevels < 0)
         {
           for(int i=0;i < node.getNodeNodeRefList().size();i++)
@@ -175,9 +174,9 @@ public class ThesaurusSearchServlet extends HttpServlet {
         	// child listing that child's own children.
         	numLevels = 2;
 
-        	ThNode node = new ThNode();
+        	ThNode node;
             ThNode node2 = new ThNode();
-            ThNode node3 = new ThNode();
+            ThNode node3;
             ThHierarchy level;
             
             // The cached root is used when present. Otherwise two levels are fetched directly.
@@ -246,13 +245,11 @@ public class ThesaurusSearchServlet extends HttpServlet {
             	parameter = "";
             
             /* Obtenemos datos del buffer*/
-            ThNode node = new ThNode();
-            ThNode node2 = new ThNode();
+            ThNode node;
             // The lookup key matches the format fillThesaurus uses, so only terms cached at
             // startup are found here.
             if(!parameter.equals("")){
-            	String auxString = thesaurusName+"."+parameter;
-            	node = (ThNode)listBuffer.get(auxString);//adminUnits.27
+            	node = (ThNode)listBuffer.get(thesaurusName+"."+parameter);//adminUnits.27
             }
             else{
             	node = (ThNode)listBuffer.get(thesaurusName);//adminUnits
