@@ -56,8 +56,8 @@ public class ThErrorXML extends XMLTranslationHelper {
    * code makes Integer.parseInt throw NumberFormatException.
    */
   public void load( XMLTranslator recuperador ) throws XMLTranslationException {
-    Element nodoRaiz = (Element)recuperador.getRoot();
-    Element nodo = (Element)XMLTranslator.recuperarHijo( nodoRaiz, "error", null );
+    Element nodoRaiz = recuperador.getRoot();
+    Element nodo = XMLTranslator.recuperarHijo( nodoRaiz, "error", null );
     if ( nodo != null ) {
       _este.setHallado(true);
       _este.setVersionResp(recuperarAtributo(nodoRaiz, "version"));

@@ -71,8 +71,8 @@ public class ThHierarchyXML extends XMLTranslationHelper {
   }
 	
   public void load( XMLTranslator recuperador ) throws XMLTranslationException {
-    Element nodoRaiz = (Element)recuperador.getRoot();
-    Element nodo = (Element)XMLTranslator.recuperarHijo( nodoRaiz, "hierarchy", null );
+    Element nodoRaiz = recuperador.getRoot();
+    Element nodo = XMLTranslator.recuperarHijo( nodoRaiz, "hierarchy", null );
     if ( nodo != null ) {
       _este.setHallado(true);
       _este.setVersionResp(recuperarAtributo(nodoRaiz, "version"));

@@ -54,8 +54,8 @@ public class ThMessageXML extends XMLTranslationHelper {
    * hallado is set only when <message> exists. Otherwise the object is left untouched.
    */
   public void load( XMLTranslator recuperador ) throws XMLTranslationException {
-    Element nodoRaiz = (Element)recuperador.getRoot();
-    Element nodo = (Element)XMLTranslator.recuperarHijo( nodoRaiz, "message", null );
+    Element nodoRaiz = recuperador.getRoot();
+    Element nodo = XMLTranslator.recuperarHijo( nodoRaiz, "message", null );
     if ( nodo != null ) {
       _este.setHallado(true);
       _este.setVersionResp(recuperarAtributo(nodoRaiz, "version"));
