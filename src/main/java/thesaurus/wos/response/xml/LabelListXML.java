@@ -71,8 +71,7 @@ public class LabelListXML extends XMLTranslationHelper
          if (terminos.contains(hijos.item(i)))
             result.add(hijos.item(i));
       }
-      NodeList listaResult = (NodeList) result;
-      return listaResult;
+      return result;
    }
 
    // recupera los hijos RESPONSE.TRANSLATION o, si no los hay, los RESPONSE.SYNONYM
@@ -131,14 +130,14 @@ public class LabelListXML extends XMLTranslationHelper
       {
          traductor.insertar_tag_begin(thesaurus.wos.response.ThResponse.SYNONYM);
          for (int i = 0; i < _este.size(); i++)
-            traductor.save(new LabelXML((Label) _este.get(i)), null);
+            traductor.save(new LabelXML(_este.get(i)), null);
          traductor.insertar_tag_end(thesaurus.wos.response.ThResponse.SYNONYM);
       }
       if (_este.isListOfTranslation())
       {
          traductor.insertar_tag_begin(thesaurus.wos.response.ThResponse.TRANSLATION);
          for (int i = 0; i < _este.size(); i++)
-            traductor.save(new LabelXML((Label) _este.get(i)), null);
+            traductor.save(new LabelXML(_este.get(i)), null);
          traductor.insertar_tag_end(thesaurus.wos.response.ThResponse.TRANSLATION);
       }
    }

@@ -56,7 +56,6 @@ public class ThNodeXML extends XMLTranslationHelper{
         MyList result   = new MyList();
         NodeList listaElem;
         NodeList listaHijos;
-        NodeList listaResult;
         listaElem = element.getElementsByTagName(tag);
         listaHijos = element.getChildNodes();
 
@@ -71,9 +70,8 @@ public class ThNodeXML extends XMLTranslationHelper{
                 result.add(hijos.item(i));
             }
         }
-        listaResult = result;
 
-        return listaResult;
+        return result;
     }
 
     public static Object load( XMLTranslator recuperador, Element esteNodo ) throws XMLTranslationException{
@@ -134,7 +132,7 @@ public class ThNodeXML extends XMLTranslationHelper{
         // An empty noderef list writes nothing. getNodeNodeRefList is dereferenced directly, so it
         // must not return null here.
         if ( !_este.getNodeNodeRefList().isEmpty() ) {
-            traductor.save(new Node_NodeRefListXML((Node_NodeRefList)_este.getNodeNodeRefList()), null);
+            traductor.save(new Node_NodeRefListXML(_este.getNodeNodeRefList()), null);
         }
     }
 }

@@ -53,7 +53,6 @@ public class ThNoteListXML extends XMLTranslationHelper{
         MyList result   = new MyList();
         NodeList listaElem;
         NodeList listaHijos;
-        NodeList listaResult;
         listaElem = element.getElementsByTagName(tag);
         listaHijos = element.getChildNodes();
 
@@ -68,9 +67,8 @@ public class ThNoteListXML extends XMLTranslationHelper{
                 result.add(hijos.item(i));
             }
         }
-        listaResult = result;
 
-        return listaResult;
+        return result;
     }
 
     public static Object load( XMLTranslator recuperador, Element esteNodo ) throws XMLTranslationException{
@@ -95,7 +93,7 @@ public class ThNoteListXML extends XMLTranslationHelper{
     {
         // Each entry must be a ThNote. One note element is written per entry, in list order.
         for(int i=0; i<_este.size(); i++){
-            traductor.save(new ThNoteXML((ThNote) _este.get(i)), null);
+            traductor.save(new ThNoteXML(_este.get(i)), null);
         }
     }
 
