@@ -21,8 +21,8 @@ public class SessionFactory {
 			try {
 				// The named class needs a public no-argument constructor and must implement
 				// IF_SessionManager; otherwise the exception is printed and null is returned.
-				Class repositoryClass = Class.forName(sessionMan);
-				return (IF_SessionManager)repositoryClass.newInstance();
+				Class sessionManagerClass = Class.forName(sessionMan);
+				return (IF_SessionManager)sessionManagerClass.newInstance();
 			}catch (Exception er) {er.printStackTrace();}
 	    }
 	    return null;
