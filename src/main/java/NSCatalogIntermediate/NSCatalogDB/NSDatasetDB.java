@@ -141,11 +141,11 @@ public class NSDatasetDB implements IF_NSCatalog {
             // These calls use the stored password and session ID, so initSession has to have run
             // first.
             _catalogo.queryAllStatements(_password, _sessionID);
-            int numresuls = _catalogo.countQueryResults(_password, _sessionID);
+            int numResults = _catalogo.countQueryResults(_password, _sessionID);
 
             // The loop steps by fragmentSize through the result count. For 450 results it requests
             // pages starting at 0, 200 and 400. For 0 results present is never called.
-            for (int fragment = 0; fragment < numresuls; ) {
+            for (int fragment = 0; fragment < numResults; ) {
                 Vector res = _catalogo.present(_password, _sessionID, fragment, fragmentSize);
                 fragment = fragment + fragmentSize;
 
