@@ -23,7 +23,7 @@ import metadata.DCMetadata.MDReference;
  *
  * Inherits from class IF_NSCatalog
  *
- * This class describes the methods to catalog datasets using a DB (DC_CatalogI)
+ * This class describes the methods to catalog datasets using a DB (DC_Catalog)
  *
  */
 public class NSDatasetDB implements IF_NSCatalog {

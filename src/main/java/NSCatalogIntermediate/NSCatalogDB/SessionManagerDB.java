@@ -9,7 +9,7 @@ import iaaa.users.usuarios.SystemUser;
 /**
  * class SessionManagerDB
  *
- * inherits from IF_sessionManager
+ * inherits from IF_SessionManager
  *
  * This class describes the session manager to access
  * the catalog located in a database
