@@ -26,12 +26,12 @@ abstract public class AB_ThesaurusCatalog {
 	 * Importa un thesaurus desde el xml proporcionado.
 	 */
 	abstract public Thesaurus importThesaurus(InputStream xml);
-	abstract public Thesaurus importThesaurus(InputStream xml, List elems);
+	abstract public Thesaurus importThesaurus(InputStream xml, List metadata);
 
 
-	abstract public void appendThesaurus (Thesaurus thes,int mode, InputStream xml, Vector idioms);
+	abstract public void appendThesaurus (Thesaurus thes,int mode, InputStream xml, Vector metadata);
 
-	abstract public String generateMetadata(String title, String lang);
+	abstract public String generateMetadata(String title, String templateXml);
 	
 	/************************************/
 	/* EXPORT								*/
@@ -58,12 +58,12 @@ abstract public class AB_ThesaurusCatalog {
 	/**
 	 * Carga en memoria un thesaurus.
 	 */
-	abstract public Thesaurus getThesaurus(String docID);
+	abstract public Thesaurus getThesaurus(String name);
 	abstract public Thesaurus getThesaurusByMetadata(String fileID);
 	/**
 	 * Devuelve un vector con los metadatos asociados a un thesaurus.
 	 */
-	abstract public Vector getThesaurusMetadata(String fileID);
+	abstract public Vector getThesaurusMetadata(String name);
 	/**
 	 * Modifica los metadatos asociados a un thesaurus.
 	 */

@@ -221,12 +221,12 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 
 	/**
 	 * Return the terms that starts with the string given.
-	 * @param pathOfCaller: the path of the caller.
-	 * @param word to find.
+	 * @param words: the words to find.
 	 * @param language: whether the word was given in the proper language.
+	 * @param searchType: one of the search types of {@link IF_ThesaurusProperties}.
 	 * @return list of {@link ThesaurusTerm term/s}. May return an <b>empty vector</b>.
 	 */
-	public abstract List searchTerm(List pathOfCaller, String word, String language);
+	public abstract List searchTerm(List words, String language, String searchType);
 
 	/**
 	 * Return the terms which are exactly equal to the word given.
@@ -238,12 +238,12 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 
 	/**
 	 * Return the terms that related to the string given.
-	 * @param pathOfCaller: the path of the caller.
-	 * @param word to find.
+	 * @param words: the words to find.
 	 * @param language: whether the word was given in the proper language.
+	 * @param condition: "or" or "and", whether a term needs one of the words or all of them.
 	 * @return list of {@link ThesaurusTerm term/s}. May return an <b>empty vector</b>.
 	 */
-	public abstract List searchTermContains(List pathOfCaller, String word, String language);
+	public abstract List searchTermContains(List words, String language, String condition);
 
 	/**
 	 * exportDisambiguation(String) writes no file when this returns null.
@@ -255,25 +255,25 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 	 */
 	public void importThesaurus(InputStream serializedData, int typeOfImport, Vector metadata) {}
 
-	public abstract void saveDisambiguation(String synsetKey, String language, String[] senseKey);
+	public abstract void saveDisambiguation(String skosMapping, String lexicalID, String[] languages);
 
-	protected abstract void deleteDisambiguation(String synsetKey);
+	protected abstract void deleteDisambiguation(String lexicalID);
 
 	/**
 	 * Return every top terms, as an words alphabetic ordered list.
-	 * @param from: first (from) letter
-	 * @param to: last (to) letter.
+	 * @param start: index of the first term.
+	 * @param count: number of terms.
 	 * @param lang: language which contains the order of the search.
 	 * @return list of {@link ThesaurusTerm Top Terms}. May return an <b>empty vector</b>.
 	 */
-	public abstract List getTermsInAlphabeticOrder(int from, int to, String lang);
+	public abstract List getTermsInAlphabeticOrder(int start, int count, String lang);
 
 	/**
 	 * All terms in the system, does as you see: returns every term from the {@link Thesaurus thesaurus}.
-	 * @param order ordering criterion.
+	 * @param language language of the labels, and of their order.
 	 * @return list of {@link ThesaurusTerm}. May return an <b>empty vector</b>.
 	 */
-	public abstract List getAllConcepts(String order);
+	public abstract List getAllConcepts(String language);
 
 	/**
 	 * Return the list of terms which are at the top level. <br/>

@@ -69,13 +69,13 @@ public class ThesaurusCatalogFile extends AB_ThesaurusCatalog {
 	}
 
 	/**
-	 * @param elems XML de los metadatos, y al final un Boolean que es true si se generaron de la
+	 * @param metadata XML de los metadatos, y al final un Boolean que es true si se generaron de la
 	 * plantilla; null si el SKOS no se puede leer o el tesauro no se puede guardar
 	 */
 	@Override
-	public Thesaurus importThesaurus(InputStream xml, List elems) {
+	public Thesaurus importThesaurus(InputStream xml, List metadata) {
 		try {
-			return new ThesaurusData(_directory, _catalogoMetadatos, elems, xml);
+			return new ThesaurusData(_directory, _catalogoMetadatos, metadata, xml);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			return null;
@@ -83,8 +83,8 @@ public class ThesaurusCatalogFile extends AB_ThesaurusCatalog {
 	}
 
 	@Override
-	public void appendThesaurus(Thesaurus thes, int mode, InputStream xml, Vector idioms) {
-		thes.importThesaurus(xml, mode, idioms);
+	public void appendThesaurus(Thesaurus thes, int mode, InputStream xml, Vector metadata) {
+		thes.importThesaurus(xml, mode, metadata);
 	}
 
 	/**
@@ -139,8 +139,8 @@ public class ThesaurusCatalogFile extends AB_ThesaurusCatalog {
 	}
 
 	@Override
-	public Thesaurus getThesaurus(String docID) {
-		return load(getThesaurusMetadata(docID));
+	public Thesaurus getThesaurus(String name) {
+		return load(getThesaurusMetadata(name));
 	}
 
 	@Override
