@@ -418,7 +418,6 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 		// qualified name: "dc:date" finds only elements written with the dc prefix.
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		Document documento = null;
-		List result = null;
 		InputSource input = new InputSource(new StringReader(xml));
 		DocumentBuilder constructor = null;
 
@@ -447,9 +446,7 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 			return new Vector();
 
 		Element raiz = documento.getDocumentElement();
-		result = recuperarHojasPorTag(raiz, tag);
-
-		return result;
+		return recuperarHojasPorTag(raiz, tag);
 
 	}
 
@@ -489,7 +486,6 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		Document documento = null;
-		String result = null;
 		byte[] bytes = xml.getBytes();
 		ByteArrayInputStream input = new ByteArrayInputStream(bytes);
 		DocumentBuilder constructor = null;
@@ -518,8 +514,7 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 
 		Element raiz = documento.getDocumentElement();
 		// Per DOM, getAttribute returns "" rather than null when the root has no such attribute.
-		result = raiz.getAttribute(attr);
-		return result;
+		return raiz.getAttribute(attr);
 	}
 
 	public String getName() {
@@ -599,9 +594,7 @@ public abstract class Thesaurus implements IF_ThesaurusProperties {
 	public List getUris() {
 
 		String metadata = (String) this.getThesaurusMetadata().get(0);
-		List listResul = this.extractTag(metadata, "dc:identifier");
-
-		return listResul;
+		return this.extractTag(metadata, "dc:identifier");
 	}
 
 	public String[] getThesaurusLanguages() {

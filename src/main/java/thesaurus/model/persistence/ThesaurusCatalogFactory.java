@@ -36,8 +36,7 @@ public class ThesaurusCatalogFactory {
 			Object[] parameters = { properties, connType };
 
 			// Y se lo pasamos adecuadamente al constructor
-			AB_ThesaurusCatalog repository = (AB_ThesaurusCatalog) repositoryConstructor.newInstance(parameters);
-			return repository;
+			return (AB_ThesaurusCatalog) repositoryConstructor.newInstance(parameters);
 		}
 		catch (Exception er) {
 			// Mostrar la excepcion final

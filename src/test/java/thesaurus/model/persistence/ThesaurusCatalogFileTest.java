@@ -52,7 +52,7 @@ public class ThesaurusCatalogFileTest {
 	}
 
 	private Thesaurus importGeo() throws Exception {
-		Thesaurus t = importGenerated("geo", getClass().getResourceAsStream("/geo.skos.xml"));
+		importGenerated("geo", getClass().getResourceAsStream("/geo.skos.xml"));
 		return catalog.getThesaurusByMetadata(fileID("geo"));
 	}
 

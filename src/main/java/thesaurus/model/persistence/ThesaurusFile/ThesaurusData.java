@@ -278,10 +278,8 @@ public class ThesaurusData extends Thesaurus {
 		List thesIdentifierList = extractTag(firstMetadata, "dc:identifier");
 		if(thesIdentifierList!=null && thesIdentifierList.size()>0){
 			String thesNameFile=(String)thesIdentifierList.get(0);
-			String thesaurusPath = datPathInDirectory(directory,
+			thPath = datPathInDirectory(directory,
 										thesNameFile.substring(thesNameFile.lastIndexOf("/")+1));
-			
-			thPath = thesaurusPath;
 			
 			
 		}
@@ -346,13 +344,12 @@ public class ThesaurusData extends Thesaurus {
 			Resource r=it.nextStatement().getResource();
 			
 			loadSKOSTree(r, thesaurus);
-			String s = r.getURI();
 			
-			l.add(s);
+			l.add(r.getURI());
 			
 		}
 
-		thesaurus._topTerms = (List<String>) l;
+		thesaurus._topTerms = l;
 		
 
 		Enumeration langs = thesaurus._translations.keys();
@@ -650,7 +647,7 @@ public class ThesaurusData extends Thesaurus {
 				
 				Enumeration keys = _thesaurus._translations.keys();
 				if(keys!=null && keys.hasMoreElements()){
-					l = (List)_thesaurus._translations.get((String)keys.nextElement());
+					l = (List)_thesaurus._translations.get(keys.nextElement());
 				}
 			}
 		}
@@ -1295,8 +1292,7 @@ public class ThesaurusData extends Thesaurus {
 					else
 					{
 						String uri = concept.getURI();
-						String nombre = uri.substring(uri.lastIndexOf("/")+1);
-						return nombre;
+						return uri.substring(uri.lastIndexOf("/")+1);
 					}
 	}
 
@@ -1512,7 +1508,7 @@ public class ThesaurusData extends Thesaurus {
 		Enumeration enC = _thesaurusDisambiguator._termsWithSynsets.keys();
 		while(enC.hasMoreElements())
 		{
-			uriConcepts.add((String)enC.nextElement());
+			uriConcepts.add(enC.nextElement());
 		}
 		for(int i=0;i<uriConcepts.size();i++)
 		{
@@ -1617,10 +1613,8 @@ public class ThesaurusData extends Thesaurus {
 		while(sit!=null && sit.hasNext())
 		{
 			Statement st = sit.nextStatement();
-			Resource concept = null;
 			if(st.getSubject().getURI() !=null){
-				concept = st.getSubject();
-				createSynsetsFromConcept(lexicalID,concept);
+				createSynsetsFromConcept(lexicalID,st.getSubject());
 			}
 		}
 		String filePath;
@@ -1684,8 +1678,8 @@ public class ThesaurusData extends Thesaurus {
 				{
 					List prefLabels = synset.getProperty(4,(String)langLex.get(i));
 					List definitions = synset.getProperty(11,(String)langLex.get(i));
-					if(prefLabels!=null) relationsS.put("TRA_"+((String)langLex.get(i)),(String)prefLabels.get(0));
-					if(definitions!=null)relationsS.put("DEF"+((String)langLex.get(i)),(String)definitions.get(0));
+					if(prefLabels!=null) relationsS.put("TRA_"+langLex.get(i),prefLabels.get(0));
+					if(definitions!=null)relationsS.put("DEF"+langLex.get(i),definitions.get(0));
 				}
 				
 				List lis = new ArrayList();
@@ -1744,9 +1738,7 @@ public class ThesaurusData extends Thesaurus {
 
 		}	
 		
-		String result = strResult.getWriter().toString();
-		
-		return result;
+		return strResult.getWriter().toString();
 
 	}
 

@@ -248,7 +248,6 @@ public class ThesaurusCatalogDB extends AB_ThesaurusCatalog {
 			// el parser no admite estas opciones
 		}
 		Document documento = null;
-		java.util.List result = null;
 
 		byte[] bytes = xml.getBytes();
 		ByteArrayInputStream input = new ByteArrayInputStream(bytes);
@@ -271,9 +270,7 @@ public class ThesaurusCatalogDB extends AB_ThesaurusCatalog {
 
 		Element raiz = documento.getDocumentElement();
 
-		result = recuperarHojasPorTag(raiz, tag);
-
-		return result;
+		return recuperarHojasPorTag(raiz, tag);
 	}
 
 	/**
