@@ -1377,7 +1377,7 @@ public class ThesaurusData extends Thesaurus {
 		//AS				altSymbol
 		//NT, BT, RT		narrower, broader, related
 		
-		Hashtable _relations = new Hashtable(10);
+		Hashtable relations = new Hashtable(10);
 		String URI = concept.getURI();
 		
 		for(int i=0;i<languages.size();i++){
@@ -1385,27 +1385,27 @@ public class ThesaurusData extends Thesaurus {
 			
 			String etiquetaPref = buscaEtiquetaPref(concept,language);
 			
-			_relations.put("TRA_"+language, etiquetaPref);
+			relations.put("TRA_"+language, etiquetaPref);
 			
 			List fastTrans = (List)thesaurus._translations.get(language);
 			PersistentTranslationTerm ptt = new PersistentTranslationTerm(etiquetaPref, URI);
 			fastTrans.add(ptt);
 			
 			List altl = buscaEtiquetaAlternativa(concept,language);
-			if(altl != null && altl.size()>0) _relations.put("SYN"+language, altl); 
+			if(altl != null && altl.size()>0) relations.put("SYN"+language, altl); 
 			
 			String definicion = buscaPropiedadString(concept,language, 11);
-			if(!definicion.equalsIgnoreCase("")) _relations.put("DEF"+language, definicion);
+			if(!definicion.equalsIgnoreCase("")) relations.put("DEF"+language, definicion);
 
 			List scopeNote = buscaPropiedadList (concept,language, 9);
-			if(scopeNote.size()>0) _relations.put("SN"+language, scopeNote);
+			if(scopeNote.size()>0) relations.put("SN"+language, scopeNote);
 		}
 		
 		List notation = buscaNotations(concept);
-		if(notation.size()>0) _relations.put("NOT", notation);
+		if(notation.size()>0) relations.put("NOT", notation);
 		
 		List altSymbol = buscaPropiedadList (concept, 12);
-		if(altSymbol.size()>0) _relations.put("AS", altSymbol);
+		if(altSymbol.size()>0) relations.put("AS", altSymbol);
 		
 		List narrowers = new ArrayList();
 		StmtIterator hijos = concept.listProperties(2);
@@ -1414,11 +1414,11 @@ public class ThesaurusData extends Thesaurus {
 			narrowers.add(hijo.getURI());
 			loadSKOSTree(hijo,thesaurus);
 		}
-		_relations.put("NT",narrowers);
-		_relations.put("BT",extract1Nrelations(concept,3));
-		_relations.put("RT",extract1Nrelations(concept,8));
+		relations.put("NT",narrowers);
+		relations.put("BT",extract1Nrelations(concept,3));
+		relations.put("RT",extract1Nrelations(concept,8));
 		
-		thesaurus._terms.put(URI, _relations);
+		thesaurus._terms.put(URI, relations);
 	}
 	
 	
