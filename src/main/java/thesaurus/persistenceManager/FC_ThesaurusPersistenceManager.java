@@ -38,6 +38,7 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -90,7 +91,7 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 
 	/** Selector de ficheros para la importación o exportación de tesauros */
 	private FileSelector _chooser = new FileSelector(new ThesaurusFileFilter(),
-			"MDIIF_ThesaurusReader.FileSelector", 2, false);
+			"MDIIF_ThesaurusReader.FileSelector", JFileChooser.FILES_AND_DIRECTORIES, false);
 
     private JPanel _panelImp = null;
     private JPanel p_impFile = null;
@@ -325,13 +326,12 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 		p_impFile.add(l_impFile, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 						GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 5, 0, 5),
 						0, 0));
-		// -1 is GridBagConstraints.RELATIVE and 0 is REMAINDER. The text field takes the
-		// next-to-last cell, the button takes the rest of the row, and the weight of 100 gives all
-		// extra width to the text field.
-		p_impFile.add(tf_impFile, new GridBagConstraints(-1, 0, -1, 1, 100.0, 0.0,
+		// The text field takes the next-to-last cell, the button takes the rest of the row, and the
+		// weight of 100 gives all extra width to the text field.
+		p_impFile.add(tf_impFile, new GridBagConstraints(GridBagConstraints.RELATIVE, 0, GridBagConstraints.RELATIVE, 1, 100.0, 0.0,
 						GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0,
 										0, 5), 0, 0));
-		p_impFile.add(b_selectImpFile, new GridBagConstraints(-1, 0, 0, 1, 0.0,
+		p_impFile.add(b_selectImpFile, new GridBagConstraints(GridBagConstraints.RELATIVE, 0, GridBagConstraints.REMAINDER, 1, 0.0,
 						0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0,
 										0, 5), 0, 0));
 
@@ -409,7 +409,7 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 		p_ThesName.add(l_ThesName, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 						GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0,
 										5), 0, 0));
-		p_ThesName.add(tf_ThesName, new GridBagConstraints(-1, 0, 0, 1, 100.0, 0.0,
+		p_ThesName.add(tf_ThesName, new GridBagConstraints(GridBagConstraints.RELATIVE, 0, GridBagConstraints.REMAINDER, 1, 100.0, 0.0,
 						GridBagConstraints.WEST,
 						GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 5), 0, 0));
 
@@ -429,10 +429,10 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 		p_expFile.add(l_expFile, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 						GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 5, 0, 5),
 						0, 0));
-		p_expFile.add(tf_expFile, new GridBagConstraints(-1, 0, -1, 1, 100.0, 0.0,
+		p_expFile.add(tf_expFile, new GridBagConstraints(GridBagConstraints.RELATIVE, 0, GridBagConstraints.RELATIVE, 1, 100.0, 0.0,
 						GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0,
 										0, 5), 0, 0));
-		p_expFile.add(b_selectExpFile, new GridBagConstraints(-1, 0, 0, 1, 0.0,
+		p_expFile.add(b_selectExpFile, new GridBagConstraints(GridBagConstraints.RELATIVE, 0, GridBagConstraints.REMAINDER, 1, 0.0,
 						0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0,
 										0, 5), 0, 0));
 
@@ -446,7 +446,7 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 		p_format.add(l_format, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0,
 						GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0,
 										5), 0, 0));
-		p_format.add(cb_format, new GridBagConstraints(-1, 0, 0, 1, 100.0, 0.0,
+		p_format.add(cb_format, new GridBagConstraints(GridBagConstraints.RELATIVE, 0, GridBagConstraints.REMAINDER, 1, 100.0, 0.0,
 						GridBagConstraints.WEST,
 						GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 5), 0, 0));
 

@@ -87,14 +87,13 @@ public class TermEditionThesaurusWidget extends ThesaurusWidget {
 				new Insets(5, 5, 5, 5), 0, 0));
 		JPanel panel=new JPanel();
 		panel.setLayout(new GridBagLayout());
-		// A gridwidth of 0 (GridBagConstraints.REMAINDER) makes each panel span the rest of its
-		// row. With weighty 1.0 on both, P_A and P_R split the extra height equally, while the URI
-		// row keeps its own height.
-		this.add(P_A, new GridBagConstraints(0, 1, 0, 1, 1, 1.0,GridBagConstraints.WEST, 
+		// Each panel spans the rest of its row. With weighty 1.0 on both, P_A and P_R split the
+		// extra height equally, while the URI row keeps its own height.
+		this.add(P_A, new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1, 1.0,GridBagConstraints.WEST, 
 				GridBagConstraints.BOTH,
 				new Insets(5, 5, 5, 5), 0, 0));
 		
-		this.add(P_R, new GridBagConstraints(0, 2, 0, 1, 1, 1.0,GridBagConstraints.WEST, 
+		this.add(P_R, new GridBagConstraints(0, 2, GridBagConstraints.REMAINDER, 1, 1, 1.0,GridBagConstraints.WEST, 
 				GridBagConstraints.BOTH,
 				new Insets(5, 5, 5, 5), 0, 0));
 

@@ -99,8 +99,8 @@ public class ThesBean2TextTableAdapter implements
 
     public void tableChanged(TableModelEvent e) {
         removeListeners();
-        // A whole-row update (column -1) drops the selection and disables the bean.
-        if (e.getType() == TableModelEvent.UPDATE && e.getColumn() == -1)
+        // A whole-row update drops the selection and disables the bean.
+        if (e.getType() == TableModelEvent.UPDATE && e.getColumn() == TableModelEvent.ALL_COLUMNS)
         {
         	_thesBean.setEnabled(false);
         	rowSelected = NONSELECTED;
@@ -131,7 +131,7 @@ public class ThesBean2TextTableAdapter implements
         }
         
         // Any change to this column or to whole rows clears the bean's term.
-        if (e.getColumn() == _column || e.getColumn() == -1) {
+        if (e.getColumn() == _column || e.getColumn() == TableModelEvent.ALL_COLUMNS) {
             _thesBean.setSelectedTerm("");
             cadSelected = "";
         }

@@ -137,17 +137,15 @@ public class P_Attributes extends JPanel
 				GridBagConstraints.WEST, 
 				GridBagConstraints.NONE, 
 				new Insets(5, 5, 5, 5), 0, 0));		
-		// A gridx of -1 is GridBagConstraints.RELATIVE, so each component is placed after the
-		// previous one in row 0.
-		panelCombos.add(comboType.getPanel(), new GridBagConstraints (-1, 0, 1, 1, 50.0, 0.0, 
+		panelCombos.add(comboType.getPanel(), new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 50.0, 0.0, 
 			    GridBagConstraints.WEST, 
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));		
-		panelCombos.add(l_langs, new GridBagConstraints (-1, 0, 1, 1, 0.0, 0.0, 
+		panelCombos.add(l_langs, new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 0.0, 0.0, 
 				GridBagConstraints.WEST, 
 				GridBagConstraints.NONE, 
 				new Insets(5, 5, 5, 5), 0, 0));
-		panelCombos.add(comboLangs, new GridBagConstraints (-1, 0, 1, 1, 50.0, 0.0, 
+		panelCombos.add(comboLangs, new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 50.0, 0.0, 
 				GridBagConstraints.WEST, 
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));		
@@ -192,16 +190,16 @@ public class P_Attributes extends JPanel
 				GridBagConstraints.WEST, 
 				GridBagConstraints.NONE, 
 				new Insets(5, 5, 5, 5), 0, 0));		
-		panelCombosNotations.add(comboNotations.getPanel(), new GridBagConstraints (-1, 0, 1, 1, 50.0, 0.0, 
+		panelCombosNotations.add(comboNotations.getPanel(), new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 50.0, 0.0, 
 			    GridBagConstraints.WEST, 
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));		
 		JLabel l_TextoNotations = new JLabel(res.getString("Value"));
-		panelCombosNotations.add(l_TextoNotations, new GridBagConstraints (-1, 0, 1, 1, 0.0, 0.0, 
+		panelCombosNotations.add(l_TextoNotations, new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 0.0, 0.0, 
 				GridBagConstraints.WEST, 
 				GridBagConstraints.NONE, 
 				new Insets(5, 5, 5, 5), 0, 0));
-		panelCombosNotations.add(textNotations, new GridBagConstraints (-1, 0, 1, 1, 50.0, 0.0, 
+		panelCombosNotations.add(textNotations, new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 50.0, 0.0, 
 				GridBagConstraints.WEST, 
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));
@@ -224,9 +222,7 @@ public class P_Attributes extends JPanel
 		panelAtributtes.setLayout(new GridBagLayout());					
 		panelAtributtes.add(sp_tabla, new GridBagConstraints(0, 1, 1, 1, 100.0, 100.0, 
 				GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the combo row runs to the end of
-		// its row.
-		panelAtributtes.add(panelCombos, new GridBagConstraints(0, 2, 0, 1, 100.0, 0.0, 
+		panelAtributtes.add(panelCombos, new GridBagConstraints(0, 2, GridBagConstraints.REMAINDER, 1, 100.0, 0.0, 
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
 		JLabel l_Texto = new JLabel(res.getString("Value"));
 		panelAtributtes.add(l_Texto, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, 

@@ -166,14 +166,12 @@ public class P_Relations extends JPanel implements PropertyChangeListener {
         Border borde = BorderFactory.createEtchedBorder(EtchedBorder.RAISED);
         this.setBorder(borde);
 
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this label and the table below each
-        // span to the end of their row.
         this.add(new JLabel(res.getString("Relations")),
-            new GridBagConstraints(0, 0, 0, 1, 0.0, 0.0, GridBagConstraints.WEST, 
+            new GridBagConstraints(0, 0, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.WEST, 
             GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
         
         this.add(sp_tabla,
-            new GridBagConstraints(0, 1, 0, 1, 1.0, 1.0, GridBagConstraints.WEST, 
+            new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.WEST, 
             GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
 
         // ipadx 100 widens the combo panel by 100 pixels beyond its preferred width.

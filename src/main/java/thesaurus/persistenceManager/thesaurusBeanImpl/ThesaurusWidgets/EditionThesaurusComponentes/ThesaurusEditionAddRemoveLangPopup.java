@@ -106,11 +106,10 @@ public class ThesaurusEditionAddRemoveLangPopup extends JPanel {
         panelDispLangs.setMinimumSize( new Dimension(150,100));
         this.setLayout( new GridBagLayout() );
         this.add( panelThesLangs   ,new GridBagConstraints(0 ,0,3,1,3.0,1.0,GridBagConstraints.WEST,GridBagConstraints.BOTH,  new Insets(0,0,0,0),0,0));
-        // A gridx of -1 is GridBagConstraints.RELATIVE, so the buttons follow panelThesLangs and
-        // panelDispLangs follows the buttons. With weightx 3:1:3, most extra width goes to the two
-        // lists.
-        this.add( panelButtons     ,new GridBagConstraints(-1,0,1,1,1.0,1.0,GridBagConstraints.WEST,GridBagConstraints.BOTH,  new Insets(0,0,0,0),0,0));
-        this.add( panelDispLangs   ,new GridBagConstraints(-1,0  ,3,1,3.0,1.0,GridBagConstraints.WEST,GridBagConstraints.BOTH,  new Insets(0,0,0,0),0,0));
+        // The buttons follow panelThesLangs and panelDispLangs follows the buttons. With weightx
+        // 3:1:3, most extra width goes to the two lists.
+        this.add( panelButtons     ,new GridBagConstraints(GridBagConstraints.RELATIVE,0,1,1,1.0,1.0,GridBagConstraints.WEST,GridBagConstraints.BOTH,  new Insets(0,0,0,0),0,0));
+        this.add( panelDispLangs   ,new GridBagConstraints(GridBagConstraints.RELATIVE,0  ,3,1,3.0,1.0,GridBagConstraints.WEST,GridBagConstraints.BOTH,  new Insets(0,0,0,0),0,0));
         this.setMinimumSize( new Dimension(350,100));
         this.setPreferredSize( new Dimension(350,100));
         this.setMaximumSize( new Dimension(350,100));
@@ -143,9 +142,8 @@ public class ThesaurusEditionAddRemoveLangPopup extends JPanel {
             Object[] options = {this.res.getString("YES"),
                                 this.res.getString("NO")};
             int optionSelected=JOptionPane.showOptionDialog( WinApplication.getTopLevelFrame(), this.res.getString("Sure"), this.res.getString("Warning"), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options,this.res.getString("NO"));
-            // Option index 1 is NO and -1 means the dialog was closed without a choice. Either
-            // cancels; only YES (0) continues.
-            if( optionSelected==1||optionSelected==-1) return;
+            // NO, or closing the dialog without a choice, cancels; only YES continues.
+            if( optionSelected==JOptionPane.NO_OPTION||optionSelected==JOptionPane.CLOSED_OPTION) return;
     	}
     	String code=comboThesLangs.getSelectedTerm();
         // As in b_Add, local lists and combos follow only a successful removeLang.
