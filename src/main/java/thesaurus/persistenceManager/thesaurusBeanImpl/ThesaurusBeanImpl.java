@@ -238,7 +238,7 @@ public abstract class ThesaurusBeanImpl extends JPanel implements IF_ThesaurusBe
 	 */
 	public void addListener (PropertyChangeListener PCL) {
 		// This literal must stay equal to IF_ThesaurusBeanEvents.CONCEPT_SELECTED_EVENT.
-		addListener ("conceptSelected", PCL);
+		addListener (IF_ThesaurusBeanEvents.CONCEPT_SELECTED_EVENT, PCL);
 	}
 
 	
@@ -249,7 +249,7 @@ public abstract class ThesaurusBeanImpl extends JPanel implements IF_ThesaurusBe
 	 * @see #addListener
 	 */
 	public void removeListener (PropertyChangeListener PCL) {
-		removeListener ("conceptSelected", PCL);
+		removeListener (IF_ThesaurusBeanEvents.CONCEPT_SELECTED_EVENT, PCL);
 	}
 
 	/**

@@ -78,15 +78,14 @@ public  abstract class ThesaurusWidget extends JPanel implements Widget {
 	/**
 	 * This variable indicates the last action made by the widget
 	 */
-	protected int _typeOfLastEvent=0; 
+	protected int _typeOfLastEvent=EventTypes.SIMPLE_SELECTED_TERM; 
 	/**
 	 * Gets the type of the last event made by the Widget
 	 * @return Returns an integer indicating the type of widget action
 	 */
 	public int getTypeOfLastEvent () {
-		// ThesaurusDirector routes on this value. 1 is a click from a multiwidget, 2 a language
-		// change, 3 a save and 4 an added term. The initial 0, like any other value, is handled as
-		// a plain selection.
+		// ThesaurusDirector routes on this value, one of EventTypes. The initial
+		// SIMPLE_SELECTED_TERM, like any value it does not route, is handled as a plain selection.
 		return _typeOfLastEvent;
 	}
 	

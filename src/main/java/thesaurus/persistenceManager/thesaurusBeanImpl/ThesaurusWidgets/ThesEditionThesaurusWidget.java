@@ -11,6 +11,7 @@ import javax.swing.JScrollPane;
 import thesaurus.model.persistence.Thesaurus;
 import thesaurus.model.persistence.ThesaurusTerm;
 import thesaurus.persistenceManager.thesaurusBeanImpl.Director;
+import thesaurus.persistenceManager.thesaurusBeanImpl.EventTypes;
 import thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidget;
 import thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionThesaurusComponentes.ThesaurusEdition;
 import thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionThesaurusComponentes.ThesaurusTreeEdition;
@@ -82,22 +83,22 @@ public class ThesEditionThesaurusWidget extends ThesaurusWidget implements Thesa
 
     // Event types: 0 concept changed, 2 language changed, 3 save, 4 concept removed
     private void conceptChanged() {
-        setTypeOfLastEvent(0);
+        setTypeOfLastEvent(EventTypes.SIMPLE_SELECTED_TERM);
         changed();
     }
 
     private void conceptRemoved() {
-        setTypeOfLastEvent(4);
+        setTypeOfLastEvent(EventTypes.CONCEPT_REMOVED);
         changed();
     }
 
     public void spreadSave() {
-        setTypeOfLastEvent(3);
+        setTypeOfLastEvent(EventTypes.THESAURUS_SAVED);
         changed();
     }
 
     private void languageChanged() {
-        setTypeOfLastEvent(2);
+        setTypeOfLastEvent(EventTypes.LANGUAGE_CHANGED);
         changed();
     }
 

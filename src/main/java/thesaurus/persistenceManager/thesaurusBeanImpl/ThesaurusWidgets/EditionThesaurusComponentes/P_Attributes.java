@@ -162,14 +162,12 @@ public class P_Attributes extends JPanel
 		// SETTING ATTRIBUTES TABLE
 		AttribModel = new AttributesTableModel(AppProperties.getLanguage().getLanguage());
 		tabla.setModel (AttribModel);
-		// Headers are set by index, so they must follow the model column order: Type, Language,
-		// Value.
 		TableColumnModel tcm = tabla.getColumnModel ();		 
-		TableColumn tc = tcm.getColumn (0);
+		TableColumn tc = tcm.getColumn (AttributesTableModel.Type);
 		tc.setHeaderValue (res.getString("Type"));	
-		tc = tcm.getColumn (1);
+		tc = tcm.getColumn (AttributesTableModel.Language);
 		tc.setHeaderValue (res.getString("Language"));	
-		tc = tcm.getColumn (2);
+		tc = tcm.getColumn (AttributesTableModel.Value);
 		tc.setHeaderValue (res.getString("Value"));	
 
 		sp_tabla.getViewport().add(tabla, BorderLayout.CENTER);
@@ -207,9 +205,9 @@ public class P_Attributes extends JPanel
 		AttribModelNotation = new AtributtesNotationTableModel(AppProperties.getLanguage().getLanguage());
 		tablaNotations.setModel (AttribModelNotation);
 		TableColumnModel tcmN = tablaNotations.getColumnModel ();
-		TableColumn tcN = tcmN.getColumn (0);
+		TableColumn tcN = tcmN.getColumn (AtributtesNotationTableModel.Type);
 		tcN.setHeaderValue (res.getString("Type"));	
-		tcN = tcmN.getColumn (1);
+		tcN = tcmN.getColumn (AtributtesNotationTableModel.Value);
 		tcN.setHeaderValue (res.getString("Value"));	
 	
 		sp_tablaNotations.getViewport().add(tablaNotations, BorderLayout.CENTER);
