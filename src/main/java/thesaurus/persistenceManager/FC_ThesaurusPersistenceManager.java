@@ -215,9 +215,7 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 	 */
 	public Thesaurus getNewThesaurus (String idMetadata)
 	{
-		Thesaurus thes = null;
-		thes = _thesManager.getThesaurusByMetadata(idMetadata);
-		return ( thes );
+		return ( _thesManager.getThesaurusByMetadata(idMetadata) );
 	}
 	
 	public IF_ThesaurusBean getThesaurusBean (String idMetadata,
@@ -860,9 +858,7 @@ FunctionalComponentListener, IF_ThesaurusManager, IF_DataPersistenceManager {
 			transformer.transform(new SAXSource(spf.newSAXParser().getXMLReader(), in), strResult);
 			in.getByteStream().close();
 
-			String s = strResult.getWriter().toString();
-
-			return s;
+			return strResult.getWriter().toString();
 		}
 		catch (Exception e) {
 			System.out.println("-->> Error al cargar el fichero: " + filePath);

@@ -156,10 +156,10 @@ public class ThesaurusBeanImplFactory implements IF_ThesaurusBeanTypes  {
 				languagesToLoad.add(langs[i]);
 			}
 			instancia = new EditionThesaurusBean (thesaurus, language, languagesToLoad);			
-			return (IF_ThesaurusBean)instancia;
+			return instancia;
 		}
 		
-		return (IF_ThesaurusBean)instancia;
+		return instancia;
 	}
 
 }

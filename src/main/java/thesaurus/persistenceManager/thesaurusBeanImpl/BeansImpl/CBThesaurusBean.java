@@ -100,18 +100,18 @@ public class CBThesaurusBean extends ThesaurusBeanImpl {
 	 * @param termUri URI of the term that must be selected
 	 */
 	public void setSelectedTerm(String termUri) { 
-		((CBThesaurusWidget)CBTW).setSelectedUnknownTerm(termUri);
+		CBTW.setSelectedUnknownTerm(termUri);
 	}
 
 	/**
 	 * This forwards only to the widget. The bean panel's own enabled state is not changed.
 	 */
 	public void setEnabled(boolean flag) {
-		((CBThesaurusWidget)CBTW).setEnabled(flag);
+		CBTW.setEnabled(flag);
 	}
 
 	public void setSelectedAnyTerm() {
-		((CBThesaurusWidget)CBTW).setSelectedAnyTerm();
+		CBTW.setSelectedAnyTerm();
 	}
 
 }

@@ -165,7 +165,7 @@ public abstract class GenericComboTableModel extends GenericTableModel implement
             
         for (int i = 0;i<controlledPropertiesML.length;i++)
         {
-                Hashtable langProp = (Hashtable)controlledPropertiesML[i];
+                Hashtable langProp = controlledPropertiesML[i];
                 if (langProp != null)
                 {
                     Vector modeloprop = (Vector)langProp.get(iso3Language);
@@ -201,7 +201,7 @@ public abstract class GenericComboTableModel extends GenericTableModel implement
             {
                 TAD_ThesComboBoxItem ttcbi = (TAD_ThesComboBoxItem)temporalprop.elementAt(i);
                 
-                if(ttcbi.getCodigo() != null && ttcbi.getCodigo().equals((String)element))
+                if(ttcbi.getCodigo() != null && ttcbi.getCodigo().equals(element))
                 {
                     return ttcbi.getValor();
                 }

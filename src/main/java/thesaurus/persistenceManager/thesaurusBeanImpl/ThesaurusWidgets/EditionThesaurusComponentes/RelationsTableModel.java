@@ -26,7 +26,7 @@ public class RelationsTableModel
      * A zero-filled one-element array, so it names column 0 (Type), which is displayed through the
      * THES_REL_TYPE thesaurus.
      */
-    private static final int[] campos2showType = new int[1];
+    private static final int[] campos2showType = {0};
     private static final String[] prop2showType = {"THES_REL_TYPE"};
 
     public RelationsTableModel(String language) {

@@ -130,8 +130,8 @@ public class ThesaurusHTMLArea extends JPanel
 		
 		for (int i = 0; i < langsV.size(); i++)
 		{
-			this._languages.add((String) langsV.get(i));
-			this._languagesTrads.add(i, (String) langsV.get(i));	
+			this._languages.add(langsV.get(i));
+			this._languagesTrads.add(i, langsV.get(i));	
 		}
 		configureGUI();
 	}

@@ -246,7 +246,7 @@ public class ThesaurusTreeHierarchy extends ThesaurusTree
 				List listaHijos = new ArrayList ();
 				for (int i = 0; i < numHijos; i++)
 				{
-					listaHijos.add ((DefaultMutableTreeNode) dmtn.getChildAt (i));
+					listaHijos.add (dmtn.getChildAt (i));
 				}
 				// The collator for the current language makes the order follow that language's
 				// alphabet rules.
