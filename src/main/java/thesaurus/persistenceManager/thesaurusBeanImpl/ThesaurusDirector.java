@@ -135,18 +135,18 @@ public class ThesaurusDirector implements Director {
 					_thesBean.setSelectedTerms(termList);			// call to send the events from the bean
 				// A fresh list is built so the background thread never walks the shared
 				// registration list.
-				List widgets2Uptate = new ArrayList();
+				List widgets2Update = new ArrayList();
 				for (int i = 0 ; i < _widgets.size() ; i++) {
 					if (_widgets.get(i).equals(widget))
 						continue;
-					widgets2Uptate.add(_widgets.get(i));
+					widgets2Update.add(_widgets.get(i));
 				}
-				twr.changeWidgets2Update(widgets2Uptate,uriTerm);
+				twr.changeWidgets2Update(widgets2Update,uriTerm);
 				// The thread starts at minimum priority and this method returns before the other
 				// widgets are updated.
-				Thread thed = new Thread (twr);
-				thed.setPriority(Thread.MIN_PRIORITY);
-				thed.start();
+				Thread thread = new Thread (twr);
+				thread.setPriority(Thread.MIN_PRIORITY);
+				thread.start();
 			}
 		}
 	}

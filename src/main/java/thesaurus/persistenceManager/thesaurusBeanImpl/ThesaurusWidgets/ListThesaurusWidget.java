@@ -203,7 +203,7 @@ public class ListThesaurusWidget extends ThesaurusWidget implements ThesaurusTer
 	 * Implementa el metodo de manejo de acciones del listener de seleccion de terminos
 	 */
 	public void termSelectionAction(ThesaurusTermSelectionEvent event){
-	    ThesaurusTerm TT=event.getSelectedThesaursuTerm();
+	    ThesaurusTerm TT=event.getSelectedThesaurusTerm();
 	    // There is no duplicate check here. Every selection event notifies the director, even one
 	    // for the term already held.
 	    _uriTerm=TT.getName();

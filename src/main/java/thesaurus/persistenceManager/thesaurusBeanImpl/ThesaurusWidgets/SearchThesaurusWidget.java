@@ -193,7 +193,7 @@ public class SearchThesaurusWidget extends ThesaurusWidget implements ThesaurusT
 	 * Implementa el metodo de manejo de acciones del listener de seleccion de terminos
 	 */
 	public void termSelectionAction(ThesaurusTermSelectionEvent event){
-	    ThesaurusTerm TT=event.getSelectedThesaursuTerm();
+	    ThesaurusTerm TT=event.getSelectedThesaurusTerm();
 	    // There is no duplicate check, so reselecting the same term still notifies the director.
 	    _uriTerm=TT.getName();
         changed();

@@ -57,8 +57,8 @@ public class TermEditionThesaurusWidget extends ThesaurusWidget {
 	 * mostrará.
 	 * 
 	 */
-	public TermEditionThesaurusWidget(Thesaurus tesauro, Director Di, String Id) {
-		super(tesauro, Di, Id);
+	public TermEditionThesaurusWidget(Thesaurus tesauro, Director director, String language) {
+		super(tesauro, director, language);
 		configureGUI();
 	}
 
@@ -180,10 +180,10 @@ public class TermEditionThesaurusWidget extends ThesaurusWidget {
 
 	}
 
-	public void setEnabled(boolean xiEnabled){
+	public void setEnabled(boolean enabled){
 		// Only the two panels are toggled. The URI field is never editable.
-		P_A.setEnabled(xiEnabled);
-		P_R.setEnabled(xiEnabled);
+		P_A.setEnabled(enabled);
+		P_R.setEnabled(enabled);
 	}
 
 

@@ -198,7 +198,7 @@ public class ThesEditionThesaurusWidget extends ThesaurusWidget implements Thesa
     }
 
     public void termSelectionAction(ThesaurusTermSelectionEvent object) {
-        ThesaurusTerm TT = object.getSelectedThesaursuTerm();
+        ThesaurusTerm TT = object.getSelectedThesaurusTerm();
         // The term is stored before changed() so the director reads the new URI.
         _uriTerm = TT.getName();
         TE.setSelectedTerm(_uriTerm);

@@ -98,7 +98,7 @@ public class TreeThesaurusWidget extends ThesaurusWidget implements ThesaurusTer
 	}
 
 	public void termSelectionAction(ThesaurusTermSelectionEvent object) {
-		ThesaurusTerm TT = object.getSelectedThesaursuTerm();
+		ThesaurusTerm TT = object.getSelectedThesaurusTerm();
 		_uriTerm = TT.getName();
 		changed();
 	}

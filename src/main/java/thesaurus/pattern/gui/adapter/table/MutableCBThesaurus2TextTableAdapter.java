@@ -83,7 +83,7 @@ public class MutableCBThesaurus2TextTableAdapter
     	_combo.setSelectedTerm("");
     } 
         int row = _table.getSelectedRow();
-        if(isEsditable(row))
+        if(isEditable(row))
         {
             TableModel model = _table.getModel();
             // Cells hold labels, so the label is turned back into a code for the combo; an unknown
@@ -111,7 +111,7 @@ public class MutableCBThesaurus2TextTableAdapter
         return res;
     }
     
-    private boolean isEsditable(int row){
+    private boolean isEditable(int row){
         // The combo is enabled only while a real row is selected, and it is left non-editable
         // either way.
         _combo.setEnabled(false);

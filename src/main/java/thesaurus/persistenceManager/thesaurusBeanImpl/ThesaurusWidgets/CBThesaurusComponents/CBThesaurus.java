@@ -244,11 +244,11 @@ public class CBThesaurus extends EComboBox {
 		removeListeners();
 		List terms = _thes.getAllConcepts(_langSelected);
 		ItemEComboBox itemSelected = null;
-		String textWrited = null;
+		String textWritten = null;
 		if (getSelectedItem() instanceof ItemEComboBox) {
 			itemSelected = (ItemEComboBox) getSelectedItem();
 		} else {
-			textWrited = (String) getSelectedItem();
+			textWritten = (String) getSelectedItem();
 		}
 		while (getItemCount() > 0) {
 			removeItemAt(0);
@@ -280,8 +280,8 @@ public class CBThesaurus extends EComboBox {
 		}
 		if (itemSelected != null) {
 			setSelectedItem(itemSelected);
-		} else if (textWrited != null) {
-			this.getEditor().setItem(textWrited);
+		} else if (textWritten != null) {
+			this.getEditor().setItem(textWritten);
 		}
 		addListeners();
 	}

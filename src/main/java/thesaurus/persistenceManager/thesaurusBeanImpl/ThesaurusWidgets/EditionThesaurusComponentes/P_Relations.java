@@ -264,7 +264,7 @@ public class P_Relations extends JPanel implements PropertyChangeListener {
         // The URI adapter is told focus was gained before the dialog opens and lost after it
         // closes. This brackets any text that propertyChange writes while the dialog is open.
         a_uri.focusGained(new FocusEvent(this, FocusEvent.FOCUS_GAINED));
-        int optionChosed = JOptionPane.showOptionDialog(
+        int optionChosen = JOptionPane.showOptionDialog(
             WinApplication.getTopLevelFrame(),
             TB.getPanel(),
             res.getString("SelectUri"),
@@ -275,7 +275,7 @@ public class P_Relations extends JPanel implements PropertyChangeListener {
 
         // "Cancel" is option index 1, which equals NO_OPTION, so cancelling restores the text from
         // before the dialog. Closing the window returns CLOSED_OPTION and keeps the picked URI.
-        if (optionChosed == JOptionPane.NO_OPTION) {
+        if (optionChosen == JOptionPane.NO_OPTION) {
             textField.setText(lastText);
         }
         a_uri.focusLost(new FocusEvent(this, FocusEvent.FOCUS_LOST));

@@ -6,8 +6,8 @@ import thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.TreeListT
 
 public class ThesaurusTreeEdition extends ThesaurusTreeAlphabetic {
         private static final long serialVersionUID = 7291292849906789222L;
-        public ThesaurusTreeEdition(Thesaurus thesasuro,String [] idiomas_disp,String idioma){
-            super( thesasuro,idiomas_disp,idioma,new ThesaurusTreeModelEdition(thesasuro,idiomas_disp,idioma));
+        public ThesaurusTreeEdition(Thesaurus thes,String [] idiomas_disp,String idioma){
+            super( thes,idiomas_disp,idioma,new ThesaurusTreeModelEdition(thes,idiomas_disp,idioma));
         }
         
         public void refresh(){

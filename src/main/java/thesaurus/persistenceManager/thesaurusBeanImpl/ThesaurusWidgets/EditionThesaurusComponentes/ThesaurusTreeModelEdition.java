@@ -18,9 +18,9 @@ public class ThesaurusTreeModelEdition extends ThesaurusTreeModelAlphabetic{
     List ThesTermLoaded = new ArrayList();
     
     
-    public ThesaurusTreeModelEdition( Thesaurus thesasuro,String [] idiomas_disp,String idioma) {
-	super(thesasuro,idiomas_disp);
-	thesaurus=thesasuro;
+    public ThesaurusTreeModelEdition( Thesaurus thes,String [] idiomas_disp,String idioma) {
+	super(thes,idiomas_disp);
+	thesaurus=thes;
 	this.resetLanguage(idioma);
     }
 

@@ -21,13 +21,13 @@ public class ThesaurusTreeModelSearchable extends ThesaurusTreeModelAlphabetic {
 	/**
 	 * Creates a model.
 	 * 
-	 * @param thesasuro       - The thesaurus.
+	 * @param thes       - The thesaurus.
 	 * @param idiomas_disp    - The display languages.
 	 * @param idioma          - The initial language.
 	 */
-	public ThesaurusTreeModelSearchable(Thesaurus thesasuro, String[] idiomas_disp, String idioma) {
-		super(thesasuro, idiomas_disp);
-		this.thesaurus = thesasuro;
+	public ThesaurusTreeModelSearchable(Thesaurus thes, String[] idiomas_disp, String idioma) {
+		super(thes, idiomas_disp);
+		this.thesaurus = thes;
 		_idioma = idioma;
 	}
 

@@ -18,7 +18,7 @@ public class ThesaurusTermSelectionEvent extends EventObject
 		_selected = selected;
 	}
 
-	public ThesaurusTerm getSelectedThesaursuTerm ()
+	public ThesaurusTerm getSelectedThesaurusTerm ()
 	{
 		return _selected;
 	}

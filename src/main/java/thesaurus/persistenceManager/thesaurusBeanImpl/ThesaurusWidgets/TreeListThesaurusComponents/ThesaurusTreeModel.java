@@ -22,18 +22,18 @@ public abstract class ThesaurusTreeModel extends DefaultTreeModel
 	/**
 	 * Crea un TreeModel
 	 * 
-	 * @param the_thesasuro
+	 * @param thes
 	 *                objeto Thesaurus con el que se quiere construir el modelo
 	 * @param idiomas_disp
 	 *                lista de identificadores de idiomas
 	 */
-	public ThesaurusTreeModel (Thesaurus the_thesasuro, String idiomas_disp[])
+	public ThesaurusTreeModel (Thesaurus thes, String idiomas_disp[])
 	{
 		// A placeholder root, since the superclass must be built before the thesaurus is known.
 		super (new DefaultMutableTreeNode ());
 
 		_idiomas_disp = idiomas_disp;
-		thesaurus = the_thesasuro;
+		thesaurus = thes;
 
 		root = new DefaultMutableTreeNode (new ThesaurusTerm (thesaurus.getName ()));
 		// add runs inside this constructor, before subclass field initializers, so it must not
@@ -42,7 +42,7 @@ public abstract class ThesaurusTreeModel extends DefaultTreeModel
 		setRoot (root);
 	}
 
-	public abstract void add (DefaultMutableTreeNode root2);
+	public abstract void add (DefaultMutableTreeNode rootNode);
 
 	public abstract void resetLanguage (String language);
 

@@ -36,7 +36,7 @@ public class ThesaurusTreeModelAlphabetic extends ThesaurusTreeModel
 	/**
 	 * The terms come with the language (resetLanguage), so nothing is added here.
 	 */
-	public void add (DefaultMutableTreeNode root2)
+	public void add (DefaultMutableTreeNode rootNode)
 	{
 	}
 

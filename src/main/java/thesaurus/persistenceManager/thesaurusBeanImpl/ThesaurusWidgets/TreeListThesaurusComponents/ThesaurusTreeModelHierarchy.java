@@ -22,17 +22,17 @@ public class ThesaurusTreeModelHierarchy extends ThesaurusTreeModel
 	}
 
 	/**
-	 * Adds the top terms under root2; they are also the root term's "NT" relation.
+	 * Adds the top terms under rootNode; they are also the root term's "NT" relation.
 	 */
-	public void add (DefaultMutableTreeNode root2)
+	public void add (DefaultMutableTreeNode rootNode)
 	{
 		List tops = thesaurus.getTopTerms ();
-		((ThesaurusTerm) root2.getUserObject ()).setRelatedTerms ("NT", tops);
+		((ThesaurusTerm) rootNode.getUserObject ()).setRelatedTerms ("NT", tops);
 		for (int i = 0; i < tops.size (); i++)
 		{
 			ThesaurusTerm TT = (ThesaurusTerm) tops.get (i);
 			completa_ishoja_info (TT);
-			root2.add (new DefaultMutableTreeNode (TT));
+			rootNode.add (new DefaultMutableTreeNode (TT));
 		}
 	}
 
