@@ -1,7 +1,7 @@
 package thesaurus.persistenceManager.thesaurusBeanImpl.ThesaurusWidgets.EditionThesaurusComponentes;
 
 /**
- * Row object of AtributtesNotationTableModel. The type holds the data type URI of the notation
+ * Row object of AttributesNotationTableModel. The type holds the data type URI of the notation
  * term.
  */
 public class MD_Notation {

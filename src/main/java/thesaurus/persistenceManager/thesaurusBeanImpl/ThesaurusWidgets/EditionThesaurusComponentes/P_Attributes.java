@@ -63,7 +63,7 @@ public class P_Attributes extends JPanel
 	
 	// Tabla destino
 	AttributesTableModel AttribModel;
-	AtributtesNotationTableModel AttribModelNotation;	
+	AttributesNotationTableModel AttribModelNotation;	
 
 	// ADAPTADORES
 	private MutableCBThesaurus2TextTableAdapter a_lang;
@@ -202,12 +202,12 @@ public class P_Attributes extends JPanel
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));
 
-		AttribModelNotation = new AtributtesNotationTableModel(AppProperties.getLanguage().getLanguage());
+		AttribModelNotation = new AttributesNotationTableModel(AppProperties.getLanguage().getLanguage());
 		tablaNotations.setModel (AttribModelNotation);
 		TableColumnModel tcmN = tablaNotations.getColumnModel ();
-		TableColumn tcN = tcmN.getColumn (AtributtesNotationTableModel.Type);
+		TableColumn tcN = tcmN.getColumn (AttributesNotationTableModel.Type);
 		tcN.setHeaderValue (res.getString("Type"));	
-		tcN = tcmN.getColumn (AtributtesNotationTableModel.Value);
+		tcN = tcmN.getColumn (AttributesNotationTableModel.Value);
 		tcN.setHeaderValue (res.getString("Value"));	
 	
 		sp_tablaNotations.getViewport().add(tablaNotations, BorderLayout.CENTER);
@@ -291,8 +291,8 @@ public class P_Attributes extends JPanel
 		a_type = new ThesBean2TextTableAdapter(comboType, tabla, AttributesTableModel.Type);
 		a_value = new Text2TextTableAdapter(textPane, tabla, AttributesTableModel.Value, true);
 		
-		a_NotationType = new ThesBean2TextTableAdapter(comboNotations, tablaNotations, AtributtesNotationTableModel.Type);
-		a_NotationValue = new Text2TextTableAdapter(textNotations, tablaNotations, AtributtesNotationTableModel.Value, true);
+		a_NotationType = new ThesBean2TextTableAdapter(comboNotations, tablaNotations, AttributesNotationTableModel.Type);
+		a_NotationValue = new Text2TextTableAdapter(textNotations, tablaNotations, AttributesNotationTableModel.Value, true);
 	}
 	/**
 	 * Highlights the header of the table related to the clicked component so that the user can easily see which one was selected.

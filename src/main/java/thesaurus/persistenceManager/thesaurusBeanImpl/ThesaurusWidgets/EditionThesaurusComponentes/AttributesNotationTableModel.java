@@ -6,7 +6,7 @@ import thesaurus.pattern.gui.adapter.table.GenericComboTableModel;
  * Table model for the notations table. Each row is an MD_Notation with a Type column and a Value
  * column.
  */
-public class AtributtesNotationTableModel extends GenericComboTableModel
+public class AttributesNotationTableModel extends GenericComboTableModel
 {
 
 	private static final long serialVersionUID = -8689638972679354958L;
@@ -28,7 +28,7 @@ public class AtributtesNotationTableModel extends GenericComboTableModel
 	/**
 	 * @param language idioma seleccionado
 	 */
-	public AtributtesNotationTableModel(String language)
+	public AttributesNotationTableModel(String language)
 	{
 		// Only column 0 gets a combo property, from THES_NOTATION_TYPE. Column 1, Value, has no
 		// entry here.
