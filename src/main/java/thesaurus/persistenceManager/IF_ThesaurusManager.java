@@ -18,16 +18,16 @@ public interface IF_ThesaurusManager {
 	/**
 	 * Returns a viewer of the given graphic type for the named thesaurus, in the given language.
 	 */
-	public IF_ThesaurusBean getThesaurusBean (String TypeGraphic, String language, String thesaurusName, HashMap params);
+	public IF_ThesaurusBean getThesaurusBean (String idMetadata, String language, String graphicType, HashMap params);
 	
-	public JPanel getImpGUI (String thesaurusFormat);
+	public JPanel getImpGUI (String idMetadata);
 	
-	public JPanel getExpGUI (String thesaurusFormat);
+	public JPanel getExpGUI (String idMetadata);
 
 	/**
-	 * Returns the stored thesaurus for the given type.
+	 * Returns the stored thesaurus whose metadata has the given identifier.
 	 */
-	public Thesaurus getThesaurus ( String DEFTYPE);
+	public Thesaurus getThesaurus ( String idMetadata);
 	
-	public List getThesaurusMDXML (String format);
+	public List getThesaurusMDXML (String idMetadata);
 }
