@@ -19,7 +19,7 @@ public class FileSelector {
 	private int _mode;
 	private boolean _multi;
 
-	/** mode is a JFileChooser selection mode (2: files and folders). */
+	/** mode is a JFileChooser selection mode, e.g. JFileChooser.FILES_AND_DIRECTORIES. */
 	public FileSelector(FileFilter filter, String configKey, int mode, boolean multi) {
 		_filter = filter;
 		_configKey = configKey;

@@ -626,7 +626,6 @@ public class ThesaurusHTMLArea extends JPanel
 		{
 			if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
 			{
-				JEditorPane pane = (JEditorPane) e.getSource();
 				try
 				{
 					String uri = e.getURL().toString();
