@@ -57,8 +57,8 @@ public class TermEditionThesaurusWidget extends ThesaurusWidget {
 	 * mostrará.
 	 * 
 	 */
-	public TermEditionThesaurusWidget(Thesaurus tesauro, Director Di, String Id) {
-		super(tesauro, Di, Id);
+	public TermEditionThesaurusWidget(Thesaurus tesauro, Director director, String language) {
+		super(tesauro, director, language);
 		configureGUI();
 	}
 
@@ -87,14 +87,13 @@ public class TermEditionThesaurusWidget extends ThesaurusWidget {
 				new Insets(5, 5, 5, 5), 0, 0));
 		JPanel panel=new JPanel();
 		panel.setLayout(new GridBagLayout());
-		// A gridwidth of 0 (GridBagConstraints.REMAINDER) makes each panel span the rest of its
-		// row. With weighty 1.0 on both, P_A and P_R split the extra height equally, while the URI
-		// row keeps its own height.
-		this.add(P_A, new GridBagConstraints(0, 1, 0, 1, 1, 1.0,GridBagConstraints.WEST, 
+		// Each panel spans the rest of its row. With weighty 1.0 on both, P_A and P_R split the
+		// extra height equally, while the URI row keeps its own height.
+		this.add(P_A, new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1, 1.0,GridBagConstraints.WEST, 
 				GridBagConstraints.BOTH,
 				new Insets(5, 5, 5, 5), 0, 0));
 		
-		this.add(P_R, new GridBagConstraints(0, 2, 0, 1, 1, 1.0,GridBagConstraints.WEST, 
+		this.add(P_R, new GridBagConstraints(0, 2, GridBagConstraints.REMAINDER, 1, 1, 1.0,GridBagConstraints.WEST, 
 				GridBagConstraints.BOTH,
 				new Insets(5, 5, 5, 5), 0, 0));
 
@@ -181,10 +180,10 @@ public class TermEditionThesaurusWidget extends ThesaurusWidget {
 
 	}
 
-	public void setEnabled(boolean xiEnabled){
+	public void setEnabled(boolean enabled){
 		// Only the two panels are toggled. The URI field is never editable.
-		P_A.setEnabled(xiEnabled);
-		P_R.setEnabled(xiEnabled);
+		P_A.setEnabled(enabled);
+		P_R.setEnabled(enabled);
 	}
 
 

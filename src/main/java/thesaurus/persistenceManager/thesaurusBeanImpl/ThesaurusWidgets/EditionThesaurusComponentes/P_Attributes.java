@@ -63,7 +63,7 @@ public class P_Attributes extends JPanel
 	
 	// Tabla destino
 	AttributesTableModel AttribModel;
-	AtributtesNotationTableModel AttribModelNotation;	
+	AttributesNotationTableModel AttribModelNotation;	
 
 	// ADAPTADORES
 	private MutableCBThesaurus2TextTableAdapter a_lang;
@@ -137,17 +137,15 @@ public class P_Attributes extends JPanel
 				GridBagConstraints.WEST, 
 				GridBagConstraints.NONE, 
 				new Insets(5, 5, 5, 5), 0, 0));		
-		// A gridx of -1 is GridBagConstraints.RELATIVE, so each component is placed after the
-		// previous one in row 0.
-		panelCombos.add(comboType.getPanel(), new GridBagConstraints (-1, 0, 1, 1, 50.0, 0.0, 
+		panelCombos.add(comboType.getPanel(), new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 50.0, 0.0, 
 			    GridBagConstraints.WEST, 
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));		
-		panelCombos.add(l_langs, new GridBagConstraints (-1, 0, 1, 1, 0.0, 0.0, 
+		panelCombos.add(l_langs, new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 0.0, 0.0, 
 				GridBagConstraints.WEST, 
 				GridBagConstraints.NONE, 
 				new Insets(5, 5, 5, 5), 0, 0));
-		panelCombos.add(comboLangs, new GridBagConstraints (-1, 0, 1, 1, 50.0, 0.0, 
+		panelCombos.add(comboLangs, new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 50.0, 0.0, 
 				GridBagConstraints.WEST, 
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));		
@@ -164,14 +162,12 @@ public class P_Attributes extends JPanel
 		// SETTING ATTRIBUTES TABLE
 		AttribModel = new AttributesTableModel(AppProperties.getLanguage().getLanguage());
 		tabla.setModel (AttribModel);
-		// Headers are set by index, so they must follow the model column order: Type, Language,
-		// Value.
 		TableColumnModel tcm = tabla.getColumnModel ();		 
-		TableColumn tc = tcm.getColumn (0);
+		TableColumn tc = tcm.getColumn (AttributesTableModel.Type);
 		tc.setHeaderValue (res.getString("Type"));	
-		tc = tcm.getColumn (1);
+		tc = tcm.getColumn (AttributesTableModel.Language);
 		tc.setHeaderValue (res.getString("Language"));	
-		tc = tcm.getColumn (2);
+		tc = tcm.getColumn (AttributesTableModel.Value);
 		tc.setHeaderValue (res.getString("Value"));	
 
 		sp_tabla.getViewport().add(tabla, BorderLayout.CENTER);
@@ -192,26 +188,26 @@ public class P_Attributes extends JPanel
 				GridBagConstraints.WEST, 
 				GridBagConstraints.NONE, 
 				new Insets(5, 5, 5, 5), 0, 0));		
-		panelCombosNotations.add(comboNotations.getPanel(), new GridBagConstraints (-1, 0, 1, 1, 50.0, 0.0, 
+		panelCombosNotations.add(comboNotations.getPanel(), new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 50.0, 0.0, 
 			    GridBagConstraints.WEST, 
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));		
 		JLabel l_TextoNotations = new JLabel(res.getString("Value"));
-		panelCombosNotations.add(l_TextoNotations, new GridBagConstraints (-1, 0, 1, 1, 0.0, 0.0, 
+		panelCombosNotations.add(l_TextoNotations, new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 0.0, 0.0, 
 				GridBagConstraints.WEST, 
 				GridBagConstraints.NONE, 
 				new Insets(5, 5, 5, 5), 0, 0));
-		panelCombosNotations.add(textNotations, new GridBagConstraints (-1, 0, 1, 1, 50.0, 0.0, 
+		panelCombosNotations.add(textNotations, new GridBagConstraints (GridBagConstraints.RELATIVE, 0, 1, 1, 50.0, 0.0, 
 				GridBagConstraints.WEST, 
 				GridBagConstraints.HORIZONTAL, 
 				new Insets(5, 5, 5, 5), 0, 0));
 
-		AttribModelNotation = new AtributtesNotationTableModel(AppProperties.getLanguage().getLanguage());
+		AttribModelNotation = new AttributesNotationTableModel(AppProperties.getLanguage().getLanguage());
 		tablaNotations.setModel (AttribModelNotation);
 		TableColumnModel tcmN = tablaNotations.getColumnModel ();
-		TableColumn tcN = tcmN.getColumn (0);
+		TableColumn tcN = tcmN.getColumn (AttributesNotationTableModel.Type);
 		tcN.setHeaderValue (res.getString("Type"));	
-		tcN = tcmN.getColumn (1);
+		tcN = tcmN.getColumn (AttributesNotationTableModel.Value);
 		tcN.setHeaderValue (res.getString("Value"));	
 	
 		sp_tablaNotations.getViewport().add(tablaNotations, BorderLayout.CENTER);
@@ -224,9 +220,7 @@ public class P_Attributes extends JPanel
 		panelAtributtes.setLayout(new GridBagLayout());					
 		panelAtributtes.add(sp_tabla, new GridBagConstraints(0, 1, 1, 1, 100.0, 100.0, 
 				GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
-		// A gridwidth of 0 is GridBagConstraints.REMAINDER, so the combo row runs to the end of
-		// its row.
-		panelAtributtes.add(panelCombos, new GridBagConstraints(0, 2, 0, 1, 100.0, 0.0, 
+		panelAtributtes.add(panelCombos, new GridBagConstraints(0, 2, GridBagConstraints.REMAINDER, 1, 100.0, 0.0, 
 				GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(5, 5, 5, 5), 0, 0));
 		JLabel l_Texto = new JLabel(res.getString("Value"));
 		panelAtributtes.add(l_Texto, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0, 
@@ -297,8 +291,8 @@ public class P_Attributes extends JPanel
 		a_type = new ThesBean2TextTableAdapter(comboType, tabla, AttributesTableModel.Type);
 		a_value = new Text2TextTableAdapter(textPane, tabla, AttributesTableModel.Value, true);
 		
-		a_NotationType = new ThesBean2TextTableAdapter(comboNotations, tablaNotations, AtributtesNotationTableModel.Type);
-		a_NotationValue = new Text2TextTableAdapter(textNotations, tablaNotations, AtributtesNotationTableModel.Value, true);
+		a_NotationType = new ThesBean2TextTableAdapter(comboNotations, tablaNotations, AttributesNotationTableModel.Type);
+		a_NotationValue = new Text2TextTableAdapter(textNotations, tablaNotations, AttributesNotationTableModel.Value, true);
 	}
 	/**
 	 * Highlights the header of the table related to the clicked component so that the user can easily see which one was selected.

@@ -166,14 +166,12 @@ public class P_Relations extends JPanel implements PropertyChangeListener {
         Border borde = BorderFactory.createEtchedBorder(EtchedBorder.RAISED);
         this.setBorder(borde);
 
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so this label and the table below each
-        // span to the end of their row.
         this.add(new JLabel(res.getString("Relations")),
-            new GridBagConstraints(0, 0, 0, 1, 0.0, 0.0, GridBagConstraints.WEST, 
+            new GridBagConstraints(0, 0, GridBagConstraints.REMAINDER, 1, 0.0, 0.0, GridBagConstraints.WEST, 
             GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 0, 0));
         
         this.add(sp_tabla,
-            new GridBagConstraints(0, 1, 0, 1, 1.0, 1.0, GridBagConstraints.WEST, 
+            new GridBagConstraints(0, 1, GridBagConstraints.REMAINDER, 1, 1.0, 1.0, GridBagConstraints.WEST, 
             GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), 0, 0));
 
         // ipadx 100 widens the combo panel by 100 pixels beyond its preferred width.
@@ -266,7 +264,7 @@ public class P_Relations extends JPanel implements PropertyChangeListener {
         // The URI adapter is told focus was gained before the dialog opens and lost after it
         // closes. This brackets any text that propertyChange writes while the dialog is open.
         a_uri.focusGained(new FocusEvent(this, FocusEvent.FOCUS_GAINED));
-        int optionChosed = JOptionPane.showOptionDialog(
+        int optionChosen = JOptionPane.showOptionDialog(
             WinApplication.getTopLevelFrame(),
             TB.getPanel(),
             res.getString("SelectUri"),
@@ -277,7 +275,7 @@ public class P_Relations extends JPanel implements PropertyChangeListener {
 
         // "Cancel" is option index 1, which equals NO_OPTION, so cancelling restores the text from
         // before the dialog. Closing the window returns CLOSED_OPTION and keeps the picked URI.
-        if (optionChosed == JOptionPane.NO_OPTION) {
+        if (optionChosen == JOptionPane.NO_OPTION) {
             textField.setText(lastText);
         }
         a_uri.focusLost(new FocusEvent(this, FocusEvent.FOCUS_LOST));
