@@ -237,7 +237,6 @@ public abstract class ThesaurusBeanImpl extends JPanel implements IF_ThesaurusBe
 	 * @see #removeListener
 	 */
 	public void addListener (PropertyChangeListener PCL) {
-		// This literal must stay equal to IF_ThesaurusBeanEvents.CONCEPT_SELECTED_EVENT.
 		addListener (IF_ThesaurusBeanEvents.CONCEPT_SELECTED_EVENT, PCL);
 	}
 
